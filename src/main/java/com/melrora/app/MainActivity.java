@@ -38,6 +38,7 @@ import com.melrora.app.fragment.GongKaiKeFragment;
 import com.melrora.app.fragment.KeChengFragment;
 import com.melrora.app.fragment.MeFragment;
 import com.melrora.app.fragment.SelectTeacherFragment;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -94,15 +95,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         switchFragment("KeChengFragment", kechengFragment);
     }
     private void checkNotify() {
-        OkGoUtils.getinstance(this).getNoDialog("https://www.school-site.example/open/api/app-notify", this, NotifyBean.class, new
+        OkGoUtils.getinstance(this).getNoDialog(HttpUtil.MelroRa.notify, this, NotifyBean.class, new
                 StringRequestCallBack<NotifyBean>() {
                     @Override
-                    public void onError(Response<NotifyBean> response, String error) {
+                    public void onError(Response<String> response, String error) {
 
                     }
 
                     @Override
-                    public void onSuccess(NotifyBean notifyBean, Response<NotifyBean> response) {
+                    public void onSuccess(NotifyBean notifyBean, Response<String> response) {
                         // A notice appears only while show is set, before end_time, and while it
                         // has been shown fewer times than times allows.
                         if (!notifyBean.isShow()) return;
@@ -306,7 +307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 HttpURLConnection con = null;
                 BufferedReader buffer = null;
                 try {
-                    URL url = new URL("https://www.school-site.example/mob/appversion.php");
+                    URL url = new URL(HttpUtil.MelroRa.update);
                     con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("GET");
                     // Connect and read time out after 8 seconds each, and a timeout shows the

@@ -18,6 +18,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.UpdateBean;
 import com.melrora.app.databinding.ActivityAboutweBinding;
+import com.melrora.app.net.HttpUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -105,7 +106,7 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    URL url = new URL("https://www.app-update.example/mob/appversion.php");
+                    URL url = new URL(HttpUtil.MelroRa.update);
                     connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     // Connect and read each time out after 8000 ms; a timeout lands in the generic

@@ -10,6 +10,7 @@ import com.melrora.app.adapter.KeChengHistoryAdapter;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.HistoryClassBean;
 import com.melrora.app.databinding.ActivityClasshistoryBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -38,7 +39,7 @@ public class ClassHistoryCallBackActivity extends BaseActivity<ActivityClasshist
     }
 
     private void initData() {
-        OkGoUtils.getinstance(this).getNoDialog("https://www.app-host.example/api/classroom/historytype", this, HistoryClassBean.class, new StringRequestCallBack<HistoryClassBean>() {
+        OkGoUtils.getinstance(this).getNoDialog(HttpUtil.KeCheng.kecheng_myhistory, this, HistoryClassBean.class, new StringRequestCallBack<HistoryClassBean>() {
             @Override
             public void onSuccess(HistoryClassBean data, Response response) {
                 super.onSuccess(data, response);

@@ -13,6 +13,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.LiaoJieWeBean;
 import com.melrora.app.databinding.ActivityLiaojieweBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -47,7 +48,7 @@ public class LiaoJieWeActivity extends BaseActivity<ActivityLiaojieweBinding> {
         // The player stays hidden until the video address arrives, so it cannot be tapped before
         // setUp.
         bindingView.jz.setVisibility(View.GONE);
-        OkGoUtils.getinstance(this).getWithDialog("https://www.app-host.example/student/student/knowus", this, LiaoJieWeBean.class, new StringRequestCallBack<LiaoJieWeBean>() {
+        OkGoUtils.getinstance(this).getWithDialog(HttpUtil.MelroRa.liaojie_we, this, LiaoJieWeBean.class, new StringRequestCallBack<LiaoJieWeBean>() {
             @Override
             public void onSuccess(LiaoJieWeBean data, Response<String> response) {
                 bindingView.jz.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.NeedBean;
 import com.melrora.app.databinding.ActivityMyneedBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
@@ -86,7 +87,7 @@ public class MyNeedActivity extends BaseActivity<ActivityMyneedBinding> {
     }
 
     private void getDataFromNet() {
-        OkGoUtils.getinstance(MyNeedActivity.this).getWithDialog("https://www.tutor-app.example/student/demand/list", MyNeedActivity.this, NeedBean.class, new StringRequestCallBack<NeedBean>() {
+        OkGoUtils.getinstance(MyNeedActivity.this).getWithDialog(HttpUtil.Student.my_need, MyNeedActivity.this, NeedBean.class, new StringRequestCallBack<NeedBean>() {
 
 
             @Override

@@ -13,6 +13,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.NeedBean;
 import com.melrora.app.databinding.ActivityNeedetailBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
@@ -69,7 +70,7 @@ public class MyNeedDetailActivity extends BaseActivity<ActivityNeedetailBinding>
         }
         // The delete goes out as a GET with the id in the query; on success this screen closes and
         // the list refetches in its onResume.
-        OkGoUtils.getinstance(MyNeedDetailActivity.this).getWithDialog("https://www.tutor-app.example/student/demand/delete?id=" + demand.getId(), MyNeedDetailActivity.this, Object.class, new StringRequestCallBack<Object>() {
+        OkGoUtils.getinstance(MyNeedDetailActivity.this).getWithDialog(HttpUtil.Student.my_need_delete + "?id=" + demand.getId(), MyNeedDetailActivity.this, Object.class, new StringRequestCallBack<Object>() {
 
 
             @Override

@@ -27,6 +27,7 @@ import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.ClassTaoCanBean;
 import com.melrora.app.bean.GetOrderNumBean;
 import com.melrora.app.databinding.ActivityPayclassBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -105,7 +106,7 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
         /**
          *  从业务服务器获取订单信息后发起支付
          */
-        OkGoUtils.getinstance(this).getWithDialog("https://shop.example/mobileapp/package/charge?grade=" + grade + "&rank=" + (select_index + 1)
+        OkGoUtils.getinstance(this).getWithDialog(HttpUtil.KeCheng.kecheng_charge + "?grade=" + grade + "&rank=" + (select_index + 1)
                 + "&hours=" + (classprices.get(keshi_select_index).classnum + classprices.get(keshi_select_index).zengsongclassnum) + "&money=" + classprices.get(keshi_select_index).price + "&from=android", this, GetOrderNumBean.class, new StringRequestCallBack<GetOrderNumBean>() {
             @Override
             public void onSuccess(GetOrderNumBean getOrderNumBean, Response response) {
@@ -228,7 +229,7 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
         Map<String, String> map = new HashMap<>();
         map.put("grade",grade);
         map.put("hierarchyid",(select_index + 1) + "");
-        OkGoUtils.getinstance(this).postWithDialog("https://shop.example/order/courseprice/getprice", this, ClassTaoCanBean.class, map, new StringRequestCallBack<ClassTaoCanBean>() {
+        OkGoUtils.getinstance(this).postWithDialog(HttpUtil.KeCheng.kecheng_taocan, this, ClassTaoCanBean.class, map, new StringRequestCallBack<ClassTaoCanBean>() {
             @Override
             public void onSuccess(ClassTaoCanBean classTaoCanBean, Response response) {
                 super.onSuccess(classTaoCanBean, response);

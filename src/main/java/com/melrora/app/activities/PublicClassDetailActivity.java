@@ -24,6 +24,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.bean.PublicClassDetailBean;
 import com.melrora.app.databinding.ActivityPublicclassDetailBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -67,7 +68,7 @@ public class PublicClassDetailActivity extends BaseActivity<ActivityPublicclassD
 
 
     private void getDataFromNet() {
-        OkGoUtils.getinstance(this).getWithDialog("https://www.app.example/course/course/detail?id="+id, this,PublicClassDetailBean.class, new StringRequestCallBack<PublicClassDetailBean>() {
+        OkGoUtils.getinstance(this).getWithDialog(HttpUtil.PublicClasses.publicclass_detail + "?id="+id, this,PublicClassDetailBean.class, new StringRequestCallBack<PublicClassDetailBean>() {
             @Override
             public void onSuccess(PublicClassDetailBean data, Response response) {
                 super.onSuccess(data, response);

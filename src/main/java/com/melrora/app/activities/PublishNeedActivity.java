@@ -29,6 +29,7 @@ import com.melrora.app.bean.EditNeedBean;
 import com.melrora.app.bean.GradePriceBean;
 import com.melrora.app.bean.ResultDataBean;
 import com.melrora.app.databinding.ActivityPublishNeedBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
@@ -103,7 +104,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
     }
 
     private void getEditData(String id) {
-        OkGoUtils.getinstance(this).getWithDialog("https://www.tutoring.example/student/demand/edit?id="+id, this, EditNeedBean.class, new StringRequestCallBack<EditNeedBean>(){
+        OkGoUtils.getinstance(this).getWithDialog(HttpUtil.Student.my_need_edit + "?id="+id, this, EditNeedBean.class, new StringRequestCallBack<EditNeedBean>(){
             @Override
             public void onSuccess(EditNeedBean editNeedBean, Response response) {
                 super.onSuccess(editNeedBean, response);
@@ -225,7 +226,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
     private void getteacherPrice(EditNeedBean editNeedBean) {
         Map<String,String> params=new HashMap<>();
         params.put("grade",gradle);
-        OkGoUtils.getinstance(this).postWithDialog("https://www.tutoring.example/order/courseprice/gradeprice", this, GradePriceBean.class, params, new StringRequestCallBack<GradePriceBean>(){
+        OkGoUtils.getinstance(this).postWithDialog(HttpUtil.Teacher.gradeprice, this, GradePriceBean.class, params, new StringRequestCallBack<GradePriceBean>(){
             @Override
             public void onSuccess(GradePriceBean gradePriceBean, Response response) {
                 super.onSuccess(gradePriceBean, response);
@@ -582,7 +583,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         params.put("endTime",bindingView.tvEndTime.getText().toString().trim());
         // The same create endpoint serves both cases: an empty id creates a need, and a non-empty
         // id sends the edited one.
-        OkGoUtils.getinstance(this).postWithDialog("https://www.tutoring.example/student/demand/create", this,params,new StringRequestCallBack(){
+        OkGoUtils.getinstance(this).postWithDialog(HttpUtil.Student.publish_need, this,params,new StringRequestCallBack(){
             @Override
             public void onSuccessRaw(String s, Call call, Response response) {
                 super.onSuccessRaw(s, call, response);

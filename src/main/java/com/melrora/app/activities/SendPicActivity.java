@@ -21,6 +21,7 @@ import com.melrora.app.adapter.SendHomeWorkImagePickerAdapter;
 import com.melrora.app.base.BaseActivity;
 import com.melrora.app.databinding.ActivitySendpicBinding;
 import com.melrora.app.dialog.CommonDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.OSSUtil;
@@ -238,7 +239,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                         params.put("type","2");
                         params.put("url",url);
                         params.put("sound_time","");
-                        OkGoUtils.getinstance(SendPicActivity.this).postNoDialog("https://www.app-host.example/student/student/save-homework",this,Object.class, params, new StringRequestCallBack() {
+                        OkGoUtils.getinstance(SendPicActivity.this).postNoDialog(HttpUtil.Student.homeworks_save,this,Object.class, params, new StringRequestCallBack() {
                             @Override
                             public void onSuccess(Object o, Response response) {
                                 super.onSuccess(o, response);

@@ -25,6 +25,7 @@ import com.melrora.app.bean.TuiJianTeacherBean;
 import com.melrora.app.databinding.ActivityTuijianTeacherBinding;
 import com.melrora.app.dialog.TuiJianTeacherDialog;
 import com.melrora.app.messages.TuiJianYuYueMessage;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
@@ -89,7 +90,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
      * activity.
      */
     private void getData() {
-        OkGoUtils.getinstance(this).getWithDialog("https://www.school.example/student/demand/recommend?id=" + id
+        OkGoUtils.getinstance(this).getWithDialog(HttpUtil.Student.my_need_recommend + "?id=" + id
                 , this, TuiJianTeacherBean.class, new StringRequestCallBack<TuiJianTeacherBean>() {
                     @Override
                     public void onSuccess(TuiJianTeacherBean data, Response response) {
@@ -135,7 +136,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void yuYue(TuiJianYuYueMessage msg) {
-        OkGoUtils.getinstance(TuiJianTeacherListActivity.this).getWithDialog("https://www.school.example/student/demand/edit-demand?id=" + id + "&teacher_uid=" + point_point
+        OkGoUtils.getinstance(TuiJianTeacherListActivity.this).getWithDialog(HttpUtil.KeCheng.tuijian_yuyue + "?id=" + id + "&teacher_uid=" + point_point
                 , TuiJianTeacherListActivity.this, new StringRequestCallBack() {
 
                     @Override

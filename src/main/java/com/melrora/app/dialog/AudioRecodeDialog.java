@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.melrora.app.R;
 import com.melrora.app.messages.AudioFileSaveMessage;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.OSSUtil;
@@ -192,7 +193,7 @@ public class AudioRecodeDialog {
 				objectObjectHashMap.put("sound_time",time);
 				OkGoUtils
 						.getinstance(context)
-						.postNoDialog("https://www.edu-app.example/student/student/save-homework",this, Object.class, objectObjectHashMap,
+						.postNoDialog(HttpUtil.Student.homeworks_save,this, Object.class, objectObjectHashMap,
 								new StringRequestCallBack() {
 									@Override
 									public void onSuccess(Object o, Response response) {

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.melrora.app.R;
 import com.melrora.app.bean.ResultDataBean;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.views.RatingBar;
@@ -217,7 +218,7 @@ public class EvaluateDialog {
 				params.put("mentality","" + rb_like.getSelectStarValue());
 				params.put("effect","" + rb_effect.getSelectStarValue());
 				params.put("content","" + et_advice.getText().toString().trim());
-				OkGoUtils.getinstance(context).postWithDialog("https://www.edu-app.example/course/course/comment", context, params, new StringRequestCallBack() {
+				OkGoUtils.getinstance(context).postWithDialog(HttpUtil.KeCheng.kecheng_pingjia, context, params, new StringRequestCallBack() {
 					@Override
 					public void onSuccessRaw(String data, Call call, Response response) {
 						super.onSuccessRaw(data, call, response);

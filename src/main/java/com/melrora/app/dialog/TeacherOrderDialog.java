@@ -23,6 +23,7 @@ import com.melrora.app.R;
 import com.melrora.app.bean.EventBusUpdateSelectTeacherListMessage;
 import com.melrora.app.bean.ResultDataBean;
 import com.melrora.app.bean.TeachersBean;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.TypeToken;
@@ -186,7 +187,7 @@ public class TeacherOrderDialog {
 				params.put("preset_day", current_week);
 				params.put("days",time);
 				params.put("content",et_content.getText().toString().trim());
-				OkGoUtils.getinstance(context).postWithDialog("https://www.school.example/student/demand/create", context, params, new StringRequestCallBack() {
+				OkGoUtils.getinstance(context).postWithDialog(HttpUtil.Teacher.kecheng_yuyue, context, params, new StringRequestCallBack() {
 					
 					@Override
 					public void onSuccessRaw(String s, Call call, Response response) {

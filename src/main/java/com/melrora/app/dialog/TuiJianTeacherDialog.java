@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.melrora.app.R;
 import com.melrora.app.bean.TeachersBean;
 import com.melrora.app.messages.TuiJianYuYueMessage;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.utils.GlideImageLoader;
 import com.melrora.app.views.RatingBar;
 
@@ -248,13 +249,13 @@ public class TuiJianTeacherDialog {
         // imagePath是图片的本地路径
         oks.setImagePath(file == null ? "" : file.getAbsolutePath());
         // The uid selects the teacher's page on the shared site.
-        oks.setUrl("https://www.sharesite.example/mob/index.html?uid=" + teacher_Bean.getUid());
+        oks.setUrl(HttpUtil.GuDingUrl.testclass + "?uid=" + teacher_Bean.getUid());
         // comment是我对这条分享的评论
         oks.setComment("");
         // site是分享此内容的网站名称
         oks.setSite("示例学堂");
         // siteUrl是分享此内容的网站地址
-        oks.setSiteUrl("https://www.sharesite.example/mob/index.html");
+        oks.setSiteUrl(HttpUtil.GuDingUrl.testclass);
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

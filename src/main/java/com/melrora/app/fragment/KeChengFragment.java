@@ -25,7 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.melrora.app.MainActivity;
 import com.melrora.app.R;
 import com.melrora.app.activities.ClassCalendarActivity;
-import com.melrora.app.activities.ClassHistoryActivity;
+import com.melrora.app.activities.ClassHistoryCallBackActivity;
 import com.melrora.app.activities.TermActivity;
 import com.melrora.app.adapter.KeChengAdapter;
 import com.melrora.app.base.BaseFragment;
@@ -33,6 +33,7 @@ import com.melrora.app.bean.MyCategoryClassBean;
 import com.melrora.app.bean.WillGetClassBean;
 import com.melrora.app.databinding.FragmentKechengBinding;
 import com.melrora.app.dialog.CommonDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.services.GetMyWillHavaClassService;
@@ -214,7 +215,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     private void getDataFromNet() {
         //网络请求课程分类数据
         OkGoUtils.getinstance(getActivity())
-                .getNoDialog("https://www.edu-app.example/api/classroom/type", this, MyCategoryClassBean.class, new StringRequestCallBack<MyCategoryClassBean>() {
+                .getNoDialog(HttpUtil.KeCheng.kecheng_catagory_get, this, MyCategoryClassBean.class, new StringRequestCallBack<MyCategoryClassBean>() {
                     @Override
                     public void onSuccess(MyCategoryClassBean data, Response response) {
                         super.onSuccess(data, response);
@@ -279,11 +280,11 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
 
                 break;
             case R.id.tv_baoming:
-                TermActivity.startActivity(getActivity(), "https://www.edu-app.example/mob/index.html", "0元试听");
+                TermActivity.startActivity(getActivity(), HttpUtil.GuDingUrl.testclass, "0元试听");
                 break;
             case R.id.tv_history:
                 if (isLogin){
-                    startActivity(new Intent(getActivity(), ClassHistoryActivity.class));
+                    startActivity(new Intent(getActivity(), ClassHistoryCallBackActivity.class));
                 }else{
                     ToastUtils.showShort("请先登录");
                 }

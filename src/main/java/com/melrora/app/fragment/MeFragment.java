@@ -284,7 +284,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                 // uid is the cached value from onResume and is appended unencoded as the inviter
                 // parameter.
                 TermActivity.startActivity(getActivity(),
-                        "https://www.edu-portal.example/mob/index.html?inviter=" + uid,
+                        HttpUtil.GuDingUrl.testclass + "?inviter=" + uid,
                         "邀请有礼",true);
                 break;
             case R.id.tv_fabuxuqiu:
@@ -317,7 +317,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                 }
                 // This opens the same page and title as tv_yaoqingyouli.
                 TermActivity.startActivity(getActivity(),
-                        "https://www.edu-portal.example/mob/index.html?inviter=" + uid,
+                        HttpUtil.GuDingUrl.testclass + "?inviter=" + uid,
                         "邀请有礼",true);
                 break;
             case R.id.tv_my_xuqiu://我的需求

@@ -33,6 +33,7 @@ import com.melrora.app.bean.TeachersBean;
 import com.melrora.app.databinding.FragmentSelectTeacherBinding;
 import com.melrora.app.dialog.TeacherDialog;
 import com.melrora.app.dialog.TeacherOrderDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.yyydjk.library.DropDownMenu;
@@ -986,7 +987,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         if(page==1){
             rl_load.setVisibility(View.VISIBLE);
         }
-        String url="https://www.tutor-app.example/teacher/teacher/list?page="+page;
+        String url=HttpUtil.Teacher.teacher_list + "?page="+page;
         // Empty filter values are left out of the query, so an unselected filter, or the "" that
         // getExperienceNum returns for an unknown label, sends no constraint. Grade and subject go
         // out as their display text; sex and experience go out as the codes from getSexNum and
@@ -1060,7 +1061,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         if(page==1){
             rl_load.setVisibility(View.VISIBLE);
         }
-        String url="https://www.tutor-app.example/teacher/teacher/find?page="+page;
+        String url=HttpUtil.Teacher.teacher_find + "?page="+page;
         if(!TextUtils.isEmpty(search)){
             // The keyword is free user text, so it is percent-encoded with Uri.encode. An empty
             // keyword requests the find list with no keyword.

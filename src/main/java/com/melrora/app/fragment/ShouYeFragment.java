@@ -21,6 +21,7 @@ import com.melrora.app.base.BaseFragment;
 import com.melrora.app.bean.ResultDataBean;
 import com.melrora.app.bean.ShouYeBean;
 import com.melrora.app.databinding.FragmentShouyeBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.TypeToken;
@@ -127,7 +128,7 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
      */
     private void loadDataFromNet() {
 
-        OkGoUtils.getinstance(getActivity()).getNoDialog("https://www.course-platform.example/portal/portal/index", ShouYeFragment.this, ShouYeBean.class, new StringRequestCallBack<ShouYeBean>() {
+        OkGoUtils.getinstance(getActivity()).getNoDialog(HttpUtil.ShouYe.shouye_infor, ShouYeFragment.this, ShouYeBean.class, new StringRequestCallBack<ShouYeBean>() {
             @Override
             public void onSuccess(ShouYeBean dataBean, Response<String> response) {
 
@@ -219,7 +220,7 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
         bindingView.givTuijian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TermActivity.startActivity(getActivity(), "https://www.course-platform.example/mob/index.html", "0元试听");
+                TermActivity.startActivity(getActivity(), HttpUtil.GuDingUrl.testclass, "0元试听");
             }
         });
 

@@ -1,10 +1,10 @@
 package com.melrora.app.net;
 
 /**
- * Endpoint URLs, all built on `host`.
+ * Endpoint URLs, all built on `host`, which the system property melrora.host may replace.
  */
 public class HttpUtil {
-    public static final String host = "https://www.learning.example/";
+    public static final String host = System.getProperty("melrora.host", "https://www.learning.example/");
     /**
      * Already begins the query string, so extra parameters on URLs ending in `from` must start
      * with "&", not "?".

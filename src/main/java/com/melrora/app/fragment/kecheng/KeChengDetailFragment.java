@@ -15,6 +15,7 @@ import com.melrora.app.R;
 import com.melrora.app.base.BaseFragment;
 import com.melrora.app.bean.MyCategoryClassBean;
 import com.melrora.app.databinding.FragmentKechengDetailWillBinding;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -97,7 +98,7 @@ public class KeChengDetailFragment extends BaseFragment<FragmentKechengDetailWil
      */
     private void getDataFromNet() {
         OkGoUtils.getinstance(getActivity()).getNoDialog(
-                "https://www.course-platform.example/api/classroom/type?keyword=" + keyword,
+                HttpUtil.KeCheng.kecheng_catagory_get + "?keyword=" + keyword,
                 KeChengDetailFragment.this,
                 MyCategoryClassBean.class,
                 new StringRequestCallBack<MyCategoryClassBean>() {

@@ -20,6 +20,7 @@ import com.melrora.app.base.BaseFragment;
 import com.melrora.app.bean.HistoryClassBean;
 import com.melrora.app.databinding.FragmentKechengDetailBinding;
 import com.melrora.app.dialog.EvaluateDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -106,7 +107,7 @@ public class KeChengHistoryFragment extends BaseFragment<FragmentKechengDetailBi
     private void getDataFromNet() {
         // page is the next page to request. It is advanced only in onSuccess, so after an error
         // the same page is requested again.
-        OkGoUtils.getinstance(getActivity()).getNoDialog("https://www.app-host.example/api/classroom/historytype?keyword="+keyword+"&page="+page, this, HistoryClassBean.class, new StringRequestCallBack<HistoryClassBean>() {
+        OkGoUtils.getinstance(getActivity()).getNoDialog(HttpUtil.KeCheng.kecheng_myhistory + "?keyword="+keyword+"&page="+page, this, HistoryClassBean.class, new StringRequestCallBack<HistoryClassBean>() {
             @Override
             public void onSuccess(HistoryClassBean bean, Response response) {
                 super.onSuccess(bean, response);

@@ -19,6 +19,7 @@ import com.melrora.app.base.BaseFragment;
 import com.melrora.app.bean.HomeWorkBean;
 import com.melrora.app.databinding.FragmentAudioBinding;
 import com.melrora.app.dialog.ZuoYeDeleteDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
@@ -68,7 +69,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> {
 
     private void getdata() {
         // type=1 requests audio homework. PicFragment calls the same endpoint with type=2.
-        OkGoUtils.getinstance(getActivity()).getNoDialog("https://www.app-host.example/student/student/homeworks?teacher_uid="+teacher_uid+"&type=1", this, HomeWorkBean.class, new StringRequestCallBack<HomeWorkBean>() {
+        OkGoUtils.getinstance(getActivity()).getNoDialog(HttpUtil.Student.my_homeworks + "?teacher_uid="+teacher_uid+"&type=1", this, HomeWorkBean.class, new StringRequestCallBack<HomeWorkBean>() {
             @Override
             public void onSuccess(HomeWorkBean bean, Response response) {
                 super.onSuccess(bean, response);
@@ -97,7 +98,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> {
      * bound.
      */
     private void deleteData(String id, int position) {
-        OkGoUtils.getinstance(getActivity()).getWithDialog("https://www.app-host.example/student/student/del-homework?id="+id, this, new StringRequestCallBack() {
+        OkGoUtils.getinstance(getActivity()).getWithDialog(HttpUtil.Student.homeworks_delete + "?id="+id, this, new StringRequestCallBack() {
             @Override
             public void onSuccessRaw(String s, Call call, Response response) {
                 super.onSuccessRaw(s, call, response);

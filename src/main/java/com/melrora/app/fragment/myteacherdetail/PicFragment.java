@@ -20,6 +20,7 @@ import com.melrora.app.base.BaseFragment;
 import com.melrora.app.bean.HomeWorkBean;
 import com.melrora.app.databinding.FragmentPicBinding;
 import com.melrora.app.dialog.ZuoYeDeleteDialog;
+import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
@@ -72,7 +73,7 @@ public class PicFragment extends BaseFragment<FragmentPicBinding> {
     }
     private void getdata() {
         // type=2 requests image homework from the same endpoint AudioFragment uses with type=1.
-        OkGoUtils.getinstance(getActivity()).getNoDialog("https://www.app-host.example/student/student/homeworks?teacher_uid="+teacher_uid+"&type=2", this, HomeWorkBean.class, new StringRequestCallBack<HomeWorkBean>() {
+        OkGoUtils.getinstance(getActivity()).getNoDialog(HttpUtil.Student.my_homeworks + "?teacher_uid="+teacher_uid+"&type=2", this, HomeWorkBean.class, new StringRequestCallBack<HomeWorkBean>() {
             @Override
             public void onSuccess(HomeWorkBean bean, Response response) {
                 super.onSuccess(bean, response);
@@ -108,7 +109,7 @@ public class PicFragment extends BaseFragment<FragmentPicBinding> {
      * was bound.
      */
     private void deleteData(String id, int position) {
-        OkGoUtils.getinstance(getActivity()).getWithDialog("https://www.app-host.example/student/student/del-homework?id="+id, this, new StringRequestCallBack() {
+        OkGoUtils.getinstance(getActivity()).getWithDialog(HttpUtil.Student.homeworks_delete + "?id="+id, this, new StringRequestCallBack() {
             @Override
             public void onSuccessRaw(String s, Call call, Response response) {
                 super.onSuccessRaw(s, call, response);
