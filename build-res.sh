@@ -8,12 +8,12 @@ rm -rf "$out/aar"
 mkdir -p "$out/aar" "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 res="-S res"
 packages=""
-for aar in "$out"/aars/*.aar; do
+for aar in "$out"/aar-deps/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar/$name"
   unzip -qo "$aar" -d "$dir"
   case "$name" in
-    monitor-*) classes="$out/test-classes" ;;
+    androidx.test.*) classes="$out/test-classes" ;;
     *) classes="$out/classes" ;;
   esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do

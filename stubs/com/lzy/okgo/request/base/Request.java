@@ -40,12 +40,14 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    @SuppressWarnings("unchecked")
     public void execute(final StringCallback callback) {
         final OkGo okGo = OkGo.getInstance();
+        final Request<String, ? extends Request> request = (Request<String, ? extends Request>) this;
         okGo.getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                callback.onStart(Request.this);
+                callback.onStart(request);
             }
         });
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().tag(tag);

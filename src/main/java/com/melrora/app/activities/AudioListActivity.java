@@ -95,7 +95,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudiolistBinding> {
         public void onBindViewHolder(@NonNull final ViewHold hold, final int position) {
             // The date view holds the file size string.
             hold.title.setText(files.get(position).getName());
-            String sizeStr = FileUtils.getFileSize(files.get(position));
+            String sizeStr = FileUtils.getSize(files.get(position));
             hold.date.setText(sizeStr);
             hold.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

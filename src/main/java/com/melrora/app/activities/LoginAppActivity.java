@@ -114,10 +114,11 @@ public class LoginAppActivity extends BaseActivity<ActivityLoginappBinding> {
                         spu_infro.put("name", data.getStudent().getName());
                         spu_infro.put("phonenum", data.getStudent().getMobile());
                         spu_infro.put("gradle", data.getStudent().getGrade());
-                        spu_infro.put("syks", data.getStudent().getSurplus_lesson());
-                        spu_infro.put("zsks", data.getStudent().getGive_lesson());
-                        spu_infro.put("ysks", data.getStudent().getDone_lesson());
+                        spu_infro.put("zks", data.getStudent().getSurplus_lesson());
+                        spu_infro.put("yske", data.getStudent().getGive_lesson());
+                        spu_infro.put("syke", data.getStudent().getDone_lesson());
                         spu_infro.put("birthday", data.getStudent().getBirthday());
+                        spu_infro.put("teachers", data.getStudent().getTeachers());
 
                         Intent intent = new Intent(LoginAppActivity.this, MainActivity.class);
                         intent.putExtra("from", 0);

@@ -95,14 +95,13 @@ public class MyNeedActivity extends BaseActivity<ActivityMyneedBinding> {
                 super.onSuccess(needBean, response);
                 MyNeedActivity.this.needBean = needBean;
                 needBeanDemands = MyNeedActivity.this.needBean.getDemands();
-                // An empty list shows the "no demand" placeholder instead of notifying the
-                // adapter.
+                // An empty list shows the "no demand" placeholder.
                 if (needBeanDemands.size() > 0) {
                     bindingView.tvNoneed.setVisibility(View.GONE);
-                    myNeedAdapter.notifyDataSetChanged();
                 } else {
                     bindingView.tvNoneed.setVisibility(View.VISIBLE);
                 }
+                myNeedAdapter.notifyDataSetChanged();
             }
 
             @Override

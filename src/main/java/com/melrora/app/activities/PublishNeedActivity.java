@@ -178,6 +178,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
             end_Time = calendar.getTime();
         }
         bindingView.tvWriteDate.setText(days);
+        selectDay = days;
         if (!TextUtils.isEmpty(detail)){
             bindingView.etXinggetedian.setText(detail);
             bindingView.etXinggetedian.setSelection(detail.length());
@@ -465,7 +466,8 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
             @Override
             public void onTimeSelect(Date date, View v) {
                 // selectDay keeps only the date here. Before any pick it still holds the weekday
-                // suffix written in initView, and that value is what gets sent as "days".
+                // suffix written in initView (or the stored days when editing), and that value is
+                // what gets sent as "days".
                 SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
                 String format1 = format.format(date);
                 String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
@@ -610,10 +612,10 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
     }
 
     /**
-     * Publishing stops with a toast when the tvSelectDate label is empty.
+     * Publishing stops with a toast when the tvWriteDate label is empty.
      */
     private boolean isOk() {
-        String selectDate = bindingView.tvSelectDate.getText().toString().trim();
+        String selectDate = bindingView.tvWriteDate.getText().toString().trim();
         if (TextUtils.isEmpty(selectDate)) {
             ToastUtils.showShort("请填写听课日期哦");
             return false;

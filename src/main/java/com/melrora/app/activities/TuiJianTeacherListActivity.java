@@ -51,8 +51,8 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
     private TeacherAdapter teacherAdapter;
     private boolean haveyuyue = false;
     /**
-     * Holds the uid of the teacher being booked. It stays "0" until a book button is tapped, so a
-     * message posted before that sends teacher_uid=0.
+     * Holds the uid of the teacher being booked: set by a row's book button, or by opening a row's
+     * dialog, whose message then books that teacher.
      */
     private String point_point = "0";
 
@@ -240,6 +240,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    point_point = bean.getUid();
                     TuiJianTeacherDialog dialog = TuiJianTeacherDialog.getInstance().tag(TuiJianTeacherListActivity.this);
                     dialog.show();
                     dialog.setTeacherData(bean);

@@ -71,6 +71,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     private GetMyWillHavaClassService.MyBind will_class_bind;
     private boolean isbind = false;
     private int index = 0;
+    private Timer timer;                        //倒计时
 
     @Override
     public int setContent() {
@@ -159,6 +160,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
             localBroadcastManager.unregisterReceiver(receiver); //注销广播接收者  后台不再接受广播消息
         }
         getActivity().stopService(new Intent(getActivity(), GetMyWillHavaClassService.class)); //关闭将要上课的服务
+        if (timer != null) timer.cancel(); //停止倒计时
         super.onDestroy();
     }
 
@@ -516,7 +518,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
                 // timer reads on each tick.
                 index++;
                 if (index == 1) {
-                    new Timer().schedule(new TimerTask() {
+                    (timer = new Timer()).schedule(new TimerTask() {
                         @Override
                         public void run() {
 

@@ -103,8 +103,8 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                     bindingView.tvNickname.setText(bean.getStudent().getName());
                     bindingView.tvPhone.setText("账号：" + bean.getStudent().getMobile());
                     bindingView.tvSyKeshi.setText(bean.getStudent().getSurplus_lesson() + "h");
-                    bindingView.tvZsks.setText(bean.getStudent().getDone_lesson() + "h");
-                    bindingView.tvYsks.setText(bean.getStudent().getGive_lesson() + "h");
+                    bindingView.tvZsks.setText(bean.getStudent().getGive_lesson() + "h");
+                    bindingView.tvYsks.setText(bean.getStudent().getDone_lesson() + "h");
                     // These keys are the ones onResume reads back: "zks" holds surplus_lesson,
                     // "yske" holds give_lesson and "syke" holds done_lesson. Renaming a key here
                     // means renaming it there too.

@@ -97,7 +97,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
     private List<TeachersBean> teachers_list = new ArrayList<>();
     /**
      * Cleared once the computed page count is passed; while it is false, load-more pulls end
-     * without a request.
+     * without a request. Each first-page request sets it again.
      */
     private boolean isMore=true;
     private String queryGrade="";
@@ -983,9 +983,10 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         // keyword search.
         isSearch=false;
         // The full loading panel is shown only for a first page; later pages use the load-more
-        // footer.
+        // footer. A first page also opens load-more again for the new list.
         if(page==1){
             rl_load.setVisibility(View.VISIBLE);
+            isMore=true;
         }
         String url=HttpUtil.Teacher.teacher_list + "?page="+page;
         // Empty filter values are left out of the query, so an unselected filter, or the "" that
@@ -1060,6 +1061,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         isSearch=true;
         if(page==1){
             rl_load.setVisibility(View.VISIBLE);
+            isMore=true;
         }
         String url=HttpUtil.Teacher.teacher_find + "?page="+page;
         if(!TextUtils.isEmpty(search)){

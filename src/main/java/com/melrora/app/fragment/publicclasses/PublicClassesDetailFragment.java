@@ -92,6 +92,7 @@ public class PublicClassesDetailFragment extends BaseFragment<FragmentPuclicclas
 				// fetches the page held in `page`.
 				if (isRefresh) {
 					page = 1;
+					isMore = true;
 					getDataFromNet();
 				} else {
 					if (!isMore) {

@@ -1,0 +1,12 @@
+package com.melrora.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+public abstract class ActivityGethelpBinding extends ViewDataBinding {
+
+    protected ActivityGethelpBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,66 @@
+package com.melrora.app.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.model.Response;
+import com.melrora.app.MainActivity;
+import com.melrora.app.bean.LoginBean;
+import com.melrora.app.bean.MineBean;
+import com.melrora.app.net.HttpUtil;
+import com.melrora.app.net.OkGoUtils;
+import com.melrora.app.net.StringRequestCallBack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Logs in as LoginAppActivity does: stores the raw reply, fetches the profile into "userinfor",
+ * then opens MainActivity and closes the calling screen.
+ */
+public class LoginUtils {
+
+    public static void login(String phone, String password, final Activity activity) {
+        Map<String, String> params = new HashMap<>();
+        params.put("from", "android");
+        params.put("username", phone);
+        params.put("password", password);
+        OkGoUtils.getinstance(activity).postWithDialog(HttpUtil.UserUrl.login_url, activity, LoginBean.class, params, new StringRequestCallBack<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean data, Response<String> response) {
+                SPUtils.getInstance().put("logindata", response.body());
+                OkGoUtils.getinstance(activity).getWithDialog(HttpUtil.UserUrl.mine, activity, MineBean.class, new StringRequestCallBack<MineBean>() {
+                    @Override
+                    public void onSuccess(MineBean data, Response<String> response) {
+                        if (data.getStudent().getUid() == null) {
+                            SPUtils.getInstance("userinfor").clear();
+                            return;
+                        }
+                        SPUtils spu_infro = SPUtils.getInstance("userinfor");
+                        spu_infro.put("uid", data.getStudent().getUid());
+                        spu_infro.put("isLogin", true);
+                        spu_infro.put("avator", data.getStudent().getHeadimg());
+                        spu_infro.put("name", data.getStudent().getName());
+                        spu_infro.put("phonenum", data.getStudent().getMobile());
+                        spu_infro.put("gradle", data.getStudent().getGrade());
+                        spu_infro.put("zks", data.getStudent().getSurplus_lesson());
+                        spu_infro.put("yske", data.getStudent().getGive_lesson());
+                        spu_infro.put("syke", data.getStudent().getDone_lesson());
+                        spu_infro.put("birthday", data.getStudent().getBirthday());
+                        spu_infro.put("teachers", data.getStudent().getTeachers());
+
+                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        activity.finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Response<String> response, String errorMsg) {
+                super.onError(response, errorMsg);
+                SPUtils.getInstance("userinfor").clear();
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Crosswalk (org.xwalk.core), written from the app's calls: an XWalkView's page
+ * history, handed on to its platform WebView.
+ */
+package org.xwalk.core;
+
+import android.webkit.WebView;
+
+public class XWalkNavigationHistory {
+
+    public enum Direction {
+        BACKWARD,
+        FORWARD
+    }
+
+    private final WebView webView;
+
+    XWalkNavigationHistory(WebView webView) {
+        this.webView = webView;
+    }
+
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void navigate(Direction direction, int steps) {
+        webView.goBackOrForward(direction == Direction.BACKWARD ? -steps : steps);
+    }
+}
