@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.melrora.app.activities.LoginAppActivity;
 
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import server.BackendServer;
 
@@ -75,6 +78,13 @@ public abstract class BaseTest {
             }
         }
         throw new AssertionError("timed out waiting", last);
+    }
+
+    /** Waits until no request of the app is open and its answer has been handled. */
+    protected static void idleRequests() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The text of the latest toast; utilcode's toasts carry it in their own view. */

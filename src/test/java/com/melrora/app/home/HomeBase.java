@@ -9,19 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.melrora.app.BaseTest;
 import com.melrora.app.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +32,6 @@ abstract class HomeBase extends BaseTest {
         MainActivity main = (MainActivity) Robolectric.buildActivity(type, launch).setup().get();
         shadowOf(main).getNextStartedActivity(); // the permission prompt
         return main;
-    }
-
-    /** Waits until no request of the app is open and its answer has been handled. */
-    static void idleRequests() {
-        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The dialogs shown so far that hold a view with the given id. */

@@ -146,6 +146,7 @@ public class SelectTeacherTest extends BaseTest {
 
     /** Waits until the list shows these names. */
     void waitForNames(List<String> names) {
+        idleRequests();
         waitFor(() -> names.equals(shownNames()));
     }
 
