@@ -118,6 +118,7 @@ public class LoginAppActivity extends BaseActivity<ActivityLoginappBinding> {
                         spu_infro.put("yske", data.getStudent().getGive_lesson());
                         spu_infro.put("syke", data.getStudent().getDone_lesson());
                         spu_infro.put("birthday", data.getStudent().getBirthday());
+                        spu_infro.put("sex", data.getStudent().getSex());
                         spu_infro.put("teachers", data.getStudent().getTeachers());
 
                         Intent intent = new Intent(LoginAppActivity.this, MainActivity.class);

@@ -24,6 +24,7 @@ public class MineBean {
         private String mobile;
         private String grade;
         private String birthday;
+        private String sex;
         private String surplus_lesson;
         private String give_lesson;
         private String done_lesson;
@@ -51,6 +52,10 @@ public class MineBean {
 
         public String getBirthday() {
             return birthday;
+        }
+
+        public String getSex() {
+            return sex;
         }
 
         public String getSurplus_lesson() {

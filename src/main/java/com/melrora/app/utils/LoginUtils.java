@@ -48,6 +48,7 @@ public class LoginUtils {
                         spu_infro.put("yske", data.getStudent().getGive_lesson());
                         spu_infro.put("syke", data.getStudent().getDone_lesson());
                         spu_infro.put("birthday", data.getStudent().getBirthday());
+                        spu_infro.put("sex", data.getStudent().getSex());
                         spu_infro.put("teachers", data.getStudent().getTeachers());
 
                         activity.startActivity(new Intent(activity, MainActivity.class));

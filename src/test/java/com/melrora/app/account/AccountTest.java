@@ -96,6 +96,7 @@ public class AccountTest extends BaseTest {
         assertEquals(PHONE, userinfor.getString("phonenum"));
         assertEquals("初一", userinfor.getString("gradle"));
         assertEquals("2011-05-01", userinfor.getString("birthday"));
+        assertEquals("1", userinfor.getString("sex"));
         // The keys MeFragment reads: surplus, give and done lessons.
         assertEquals("20", userinfor.getString("zks"));
         assertEquals("5", userinfor.getString("yske"));
