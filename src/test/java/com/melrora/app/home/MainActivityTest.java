@@ -17,7 +17,6 @@ import com.melrora.app.MainActivity;
 import com.melrora.app.R;
 import com.melrora.app.activities.TermActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -149,20 +148,17 @@ public class MainActivityTest extends HomeBase {
         ShadowLooper.idleMainLooper();
         assertEquals("双击退出", latestToast());
         assertFalse(main.isFinishing());
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
+        // Java 17 still lets a security manager trap System.exit.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
 
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException("this JVM cannot trap System.exit", e);
-        }
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
         try {
             main.onBackPressed();
             fail("the second press should end the process");
