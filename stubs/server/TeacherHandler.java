@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,12 @@ final class TeacherHandler {
 
     /** The experience filter's codes "0".."5" name these labels, as the teachers carry them. */
     private static final List<String> EXPERIENCES = Arrays.asList("在校本科生", "在校研究生", "三年以内", "三至五年", "五至十年", "十年以上");
+    /**
+     * The experience a need asks for ("0" 不限, "1" 1-3年, "2" 3-5年, "3" 5年以上) as the teachers'
+     * labels that fit it; null lets every teacher through.
+     */
+    private static final List<List<String>> NEED_EXPERIENCES = Arrays.asList(null, EXPERIENCES.subList(2, 3),
+            EXPERIENCES.subList(3, 4), EXPERIENCES.subList(4, 6));
     /** The teacher fields a list shows. */
     private static final String[] TEACHER_FIELDS = {"uid", "name", "headimg", "grade", "subject", "sex", "experience",
             "description", "tag_first", "tag_second", "tag_third", "rating", "lesson", "university"};
@@ -66,18 +73,23 @@ final class TeacherHandler {
         String subject = call.param("subject");
         String sex = call.param("sex");
         String experience = call.param("experience");
+        List<String> experiences = experience.isEmpty() ? null : Collections.singletonList(experienceLabel(experience));
         JsonArray found = new JsonArray();
         for (JsonElement element : teachers()) {
             JsonObject teacher = element.getAsJsonObject();
-            if (!grade.isEmpty() && !grade.equals(str(teacher, "grade"))
-                    || !subject.isEmpty() && !subject.equals(str(teacher, "subject"))
-                    || !sex.isEmpty() && !sex.equals("2") && !sex.equals(str(teacher, "sex"))
-                    || !experience.isEmpty() && !experienceLabel(experience).equals(str(teacher, "experience"))) {
-                continue;
+            if (fits(teacher, grade, subject, sex, experiences)) {
+                found.add(shown(teacher));
             }
-            found.add(shown(teacher));
         }
         return BackendServer.page("teachers", found, call.param("page"), 10);
+    }
+
+    /** Whether the teacher fits; an empty grade or subject, sex "" or "2" and null experiences let all through. */
+    private static boolean fits(JsonObject teacher, String grade, String subject, String sex, List<String> experiences) {
+        return (grade.isEmpty() || grade.equals(str(teacher, "grade")))
+                && (subject.isEmpty() || subject.equals(str(teacher, "subject")))
+                && (sex.isEmpty() || sex.equals("2") || sex.equals(str(teacher, "sex")))
+                && (experiences == null || experiences.contains(str(teacher, "experience")));
     }
 
     private static String experienceLabel(String code) {
@@ -171,6 +183,7 @@ final class TeacherHandler {
         demand.addProperty("days", call.need("days", "请填写听课日期"));
         demand.addProperty("startTime", call.param("startTime"));
         demand.addProperty("endTime", call.param("endTime"));
+        recommend(demand, str(student, "grade"));
         if (id.isEmpty()) {
             demands.add(demand);
             call.alert = "发布成功";
@@ -178,6 +191,23 @@ final class TeacherHandler {
             call.alert = "修改成功";
         }
         return with("id", demand.get("id"));
+    }
+
+    /** Recommends the teachers of the student's grade that fit the need; status "2" when any does. */
+    private static void recommend(JsonObject demand, String grade) {
+        String subject = str(demand, "subject");
+        // As 我的需求 shows them, an unknown experience code is 不限.
+        String code = str(demand, "teacherExperience");
+        List<String> experiences = code.matches("[0-3]") ? NEED_EXPERIENCES.get(Integer.parseInt(code)) : null;
+        JsonArray recommends = new JsonArray();
+        for (JsonElement element : teachers()) {
+            JsonObject teacher = element.getAsJsonObject();
+            if (fits(teacher, grade, subject.equals("不限") ? "" : subject, str(demand, "teacherSex"), experiences)) {
+                recommends.add(str(teacher, "uid"));
+            }
+        }
+        demand.add("recommends", recommends);
+        demand.addProperty("status", recommends.size() > 0 ? "2" : "1");
     }
 
     private static JsonObject newDemand(JsonArray demands, JsonObject student) {

@@ -77,6 +77,7 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
         bindingView.tvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                TermActivity.startActivity(AboutWeActivity.this, HttpUtil.GuDingUrl.agreement, "用户协议");
             }
         });
 

@@ -120,5 +120,6 @@ public class HttpUtil {
     }
     public static final class GuDingUrl{
         public static final String testclass = host+"mob/index.html";
+        public static final String agreement = host+"mob/agreement.html";
     }
 }

@@ -13,11 +13,16 @@ import com.melrora.app.R;
 import com.melrora.app.activities.AboutWeActivity;
 import com.melrora.app.activities.KeFuActivity;
 import com.melrora.app.activities.LiaoJieWeActivity;
+import com.melrora.app.activities.TermActivity;
 import com.melrora.app.activities.newUserHelpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
 
 import cn.jzvd.JzvdStd;
 import server.BackendServer;
@@ -48,7 +53,7 @@ public class InfoScreensTest extends BaseTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndChecksForUpdates() {
+    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreement() throws IOException {
         AboutWeActivity activity = Robolectric.setupActivity(AboutWeActivity.class);
         assertEquals("示例课堂Android版1.0", text(activity, R.id.tv_version));
 
@@ -65,6 +70,15 @@ public class InfoScreensTest extends BaseTest {
         // Not forced: it can be declined.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !dialog.isShowing());
+
+        // 用户协议 opens the agreement page, which the server answers.
+        activity.findViewById(R.id.tv_xieyi).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TermActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("用户协议", page.getStringExtra("title"));
+        try (Scanner answer = new Scanner(new URL(page.getStringExtra("url")).openStream(), "UTF-8")) {
+            assertTrue(answer.useDelimiter("\\A").next().contains("<h1>用户协议</h1>"));
+        }
     }
 
     @Test
