@@ -18,6 +18,7 @@ import com.melrora.app.activities.PublishNeedActivity;
 import com.melrora.app.activities.TuiJianTeacherListActivity;
 import com.melrora.app.views.wheelview.view.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -241,6 +244,18 @@ public class NeedsTest extends NeedsBase {
         assertFalse(again.isFinishing());
     }
 
+    /** The recommendation screens a test opened; each one stays on EventBus until it is destroyed. */
+    private static final List<ActivityController<TuiJianTeacherListActivity>> opened = new ArrayList<>();
+
+    /** Destroys them as the system would, so that no later test's dialog books through them. */
+    @After
+    public void destroyOpened() {
+        for (ActivityController<TuiJianTeacherListActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** Publishes a need for a man teacher, any subject and experience, as the student does. */
     private static void publish() {
         PublishNeedActivity activity = Robolectric.buildActivity(PublishNeedActivity.class,
@@ -260,8 +275,10 @@ public class NeedsTest extends NeedsBase {
 
     /** The recommended teachers' screen, once its rows are shown. */
     private static TuiJianTeacherListActivity teachers(Intent intent, int rows) {
-        TuiJianTeacherListActivity activity = Robolectric.buildActivity(TuiJianTeacherListActivity.class, intent)
-                .setup().get();
+        ActivityController<TuiJianTeacherListActivity> controller =
+                Robolectric.buildActivity(TuiJianTeacherListActivity.class, intent).setup();
+        opened.add(controller);
+        TuiJianTeacherListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_tuijian);
         waitFor(() -> list.getChildCount() == rows);
         return activity;
