@@ -16,10 +16,8 @@ import com.melrora.app.utils.GsonUtil;
 import java.io.StringReader;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Process-wide wrapper around OkGo. S is the bean type used when a response is parsed from the
@@ -85,16 +83,14 @@ public class OkGoUtils<S> {
                     JSONObject jsonObject = null;
                     try {
                          jsonObject = new JSONObject(response.body());
-                        // A missing "data" or "status" key throws JSONException, which is reported
-                        // as "解析异常了...". getString turns a numeric status into text, so 1 and "1"
+                        // A missing "status" key throws JSONException, which is reported as
+                        // "解析异常了...". getString turns a numeric status into text, so 1 and "1"
                         // both match.
-                        String data = jsonObject.getString("data");
                         String status = jsonObject.getString("status");
-                       // Peeks at "data" to tell an object from an array before binding.
-                       Object dataobj= new JSONTokener(data).nextValue();
+                       // Peeks at "data" (null when it is missing) to tell an object from the rest
+                       // before binding.
+                       Object dataobj= jsonObject.opt("data");
                         if("1".equals(status)){
-                            // If "data" is neither an object nor an array, no callback fires for a
-                            // status of "1".
                             if (dataobj instanceof JSONObject) {
                                 GsonUtil gsonUtil = new GsonUtil();
                                 // The whole body is bound with clazz. A null result, or a status
@@ -109,9 +105,10 @@ public class OkGoUtils<S> {
                                 }else {
                                     mcallback.onError(response,t.getAlert());
                                 }
-                            }else if (dataobj instanceof JSONArray){
-                                // An array in "data" is discarded. The callback gets the data of
-                                // this fixed envelope, which is an empty object.
+                            }else {
+                                // Any other "data" (an array, a string, a number, null or none) is
+                                // discarded. The callback gets the data of this fixed envelope,
+                                // which is an empty object.
                                 ResultDataBean resultDataBean = new Gson().fromJson("{\n" +
                                         "    \"status\": 1,\n" +
                                         "    \"data\": {},\n" +
