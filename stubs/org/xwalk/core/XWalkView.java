@@ -1,7 +1,7 @@
 /*
  * Stand-in for Crosswalk (org.xwalk.core), written from the app's calls.
  * A FrameLayout holding a platform WebView, to which it hands loadUrl, addJavascriptInterface,
- * its settings (getSettings) and its history (getNavigationHistory). Before each load the
+ * its settings (getSettings), its history (getNavigationHistory) and onDestroy. Before each load the
  * XWalkPreferences set so far are applied. setUIClient's client hears page starts and stops
  * through the WebView's WebViewClient.
  * The platform WebView lets page script call only methods marked with
@@ -48,6 +48,11 @@ public class XWalkView extends FrameLayout {
     public void loadUrl(String url) {
         XWalkPreferences.applyTo(webView);
         webView.loadUrl(url);
+    }
+
+    /** Releases the page and its resources; the view is not used afterwards. */
+    public void onDestroy() {
+        webView.destroy();
     }
 
     public XWalkNavigationHistory getNavigationHistory() {

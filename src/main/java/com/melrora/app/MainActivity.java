@@ -281,15 +281,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
         }
         // The first visit adds the fragment to R.id.content under its tag. Later visits only show
-        // it if it is hidden. commitAllowingStateLoss lets this run after state is saved, but the
-        // change can be lost if the activity is recreated.
+        // the one kept under the tag if it is hidden; after a recreation that is the restored
+        // fragment, not targetFragment. commitAllowingStateLoss lets this run after state is
+        // saved, but the change can be lost if the activity is recreated.
         if (currentFragment == null) {
             transaction.add(R.id.content, targetFragment, fgT);
             transaction.show(targetFragment);
             transaction.commitAllowingStateLoss();
         } else {
             if (currentFragment.isHidden()) {
-                transaction.show(targetFragment);
+                transaction.show(currentFragment);
                 transaction.commitAllowingStateLoss();
             }
         }
@@ -325,9 +326,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             result.append(line);
                         }
                         final String result1 = result.toString();
-                        // Malformed JSON is only logged and gives no toast. A missing android or
-                        // student object throws into the generic catch, which shows the network
-                        // toast.
+                        // Malformed JSON and a missing android or student object both end in a
+                        // catch that shows the network toast.
                         final UpdateBean.AndroidBean.StudentBean updateBean = new Gson().fromJson(result1, UpdateBean.class).getAndroid().getStudent();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -345,6 +345,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     }
                 } catch (JsonSyntaxException j) {
                     j.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MainActivity.this, "网络连接失败,请检查网络", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
@@ -409,13 +415,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 }
             });
             // The dialog is built only once per activity, so a later call reuses the first message
-            // and buttons.
+            // and buttons. It is not shown once the activity is finishing or destroyed, as its
+            // window is gone by the time the answer arrives.
             if (updateDialog == null) {
                 updateDialog = builder.create();
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
             }
-            if (updateDialog != null && !updateDialog.isShowing()) {
+            if (updateDialog != null && !updateDialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
                 updateDialog.show();
             }
         }

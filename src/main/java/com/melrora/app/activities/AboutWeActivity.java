@@ -128,8 +128,9 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
                         }
                         String jsonData = response.toString();
                         Gson gson = new Gson();
-                        // Expects an android.student object in the JSON. A null android or student
-                        // object throws here and is reported as a network failure.
+                        // Expects an android.student object in the JSON. Malformed JSON, or a null
+                        // android or student object, throws here and is reported as a network
+                        // failure.
                         final UpdateBean.AndroidBean.StudentBean studentBean = gson.fromJson(jsonData, UpdateBean.class).getAndroid().getStudent();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -147,9 +148,15 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
                         });
                     }
                 } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, with no toast; this catch must stay ahead of
-                    // the Exception catch.
+                    // Malformed JSON gets the same toast as any other failure; this catch must stay
+                    // ahead of the Exception catch.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AboutWeActivity.this, "网络连接失败,请检查网络", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
@@ -228,8 +235,9 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
             }
-            // Keeps repeated taps from showing the dialog twice.
-            if (updateDialog != null && !updateDialog.isShowing()) {
+            // Keeps repeated taps from showing the dialog twice, and shows none once the screen is
+            // finishing or destroyed, as its window is gone by the time the answer arrives.
+            if (updateDialog != null && !updateDialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
                 updateDialog.show();
             }
         } else {

@@ -188,7 +188,12 @@ public class GetPasswordActivity extends BaseActivity<ActivityGetpwdBinding> {
             @Override
             public void onSuccessRaw(String s, Call call, Response response) {
                 super.onSuccessRaw(s, call, response);
+                // Gson returns null for an empty body, and that case is shown as a network error.
                 ResultDataBean ret = new Gson().fromJson(s, ResultDataBean.class);
+                if (ret == null) {
+                    ToastUtils.showShort("网络异常");
+                    return;
+                }
 
                 if (ret.getStatus() == 1) {
                     /**

@@ -150,13 +150,13 @@ public class LoginAppActivity extends BaseActivity<ActivityLoginappBinding> {
     }
 
     private boolean isOk() {
-        // Only checks for emptiness, on untrimmed text. The request sends the trimmed values.
-        if (TextUtils.isEmpty(bindingView.etPhonenum.getEditableText().toString())) {
+        // Only checks for emptiness, on the trimmed text that the request sends.
+        if (TextUtils.isEmpty(bindingView.etPhonenum.getEditableText().toString().trim())) {
             com.melrora.app.utils.ToastUtils.showToast(this, "手机号不能为空");
             return false;
 
         }
-        if (TextUtils.isEmpty(bindingView.etPwd.getEditableText().toString())) {
+        if (TextUtils.isEmpty(bindingView.etPwd.getEditableText().toString().trim())) {
             com.melrora.app.utils.ToastUtils.showToast(this, "密码不能为空");
             return false;
 

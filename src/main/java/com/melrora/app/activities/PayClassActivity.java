@@ -103,6 +103,10 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
     private void getOrderNum() {
         SPUtils spUtils = SPUtils.getInstance("userinfor");
         String grade = spUtils.getString("gradle", "");
+        // Until the price request has filled the packages there is nothing to order.
+        if (classprices.isEmpty()) {
+            return;
+        }
         /**
          *  从业务服务器获取订单信息后发起支付
          */

@@ -97,6 +97,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             public void onSuccessRaw(String body, Call call, Response response) {
                 super.onSuccessRaw(body, call, response);
                 ResultDataBean resultDataBean = new Gson().fromJson(body, ResultDataBean.class);
+                // Gson returns null for an empty body, and that case is shown as a network error.
+                if(resultDataBean==null)
+                {
+                    ToastUtils.showShort("网络异常");
+                    return;
+                }
                 // The server reports success with status 1. Any other status shows the server's
                 // own alert text.
                 if(resultDataBean.getStatus()==1)
@@ -155,7 +161,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             ToastUtils.showShort("请选择");
             return false;
         }
-        if(MyUtils.isMobileExact(bindingView.etNickname.getText().toString().trim()))
+        if(TextUtils.isEmpty(bindingView.etNickname.getText().toString().trim()))
         {
             ToastUtils.showShort("请输入昵称");
             return false;

@@ -42,7 +42,7 @@ import org.xwalk.core.XWalkView;
 /**
  * Shows a web page in an XWalkView and lets that page open a live classroom through the "APP"
  * script bridge. The page can also be shared to QQ, QZone or WeChat. The activity registers itself
- * with RoomClient for both join results and meeting events.
+ * with RoomClient for both join results and meeting events until it is destroyed.
  */
 public class TermActivity extends BaseActivity<ActivityTermBinding> implements JoinmeetingCallBack, MeetingNotify {
 
@@ -218,6 +218,14 @@ public class TermActivity extends BaseActivity<ActivityTermBinding> implements J
     }
 
     @Override
+    protected void onDestroy() {
+        // RoomClient and the web view would otherwise keep this finished screen and its page.
+        RoomClient.getInstance().regiestInterface(null, null);
+        xWalkView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back steps one page through in-page history first and leaves the activity only when
         // there is nothing left to go back to.
@@ -342,23 +350,27 @@ public class TermActivity extends BaseActivity<ActivityTermBinding> implements J
         }
 
         @JavascriptInterface
-        public void openClassRoom(String roomnumber, String roompwd) {
-            // Kept in a field so callBack can dismiss it when RoomClient reports the join result.
-            joinRoomDialog = CommonDialog.getInstance().tag(context);
-            joinRoomDialog.show();
-            joinRoomDialog.setText("正在进入入教室");
+        public void openClassRoom(final String roomnumber, final String roompwd) {
+            // Page script calls in on the web view's bridge thread, not the UI thread, so the
+            // dialog and the join are posted to the UI thread.
+            context.runOnUiThread(() -> {
+                // Kept in a field so callBack can dismiss it when RoomClient reports the join result.
+                joinRoomDialog = CommonDialog.getInstance().tag(context);
+                joinRoomDialog.show();
+                joinRoomDialog.setText("正在进入入教室");
 
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("host", RoomClient.webServer);
-            params.put("port", 80);
-            params.put("serial", roomnumber);
-            // The nickname is the current time in milliseconds as text, so two joins a few
-            // milliseconds apart get different names.
-            params.put("nickname", System.currentTimeMillis() + "");
-            params.put("clientType", "2");
-            params.put("userrole", 2);
-            params.put("password", roompwd);
-            RoomClient.getInstance().joinRoom(context, params);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("host", RoomClient.webServer);
+                params.put("port", 80);
+                params.put("serial", roomnumber);
+                // The nickname is the current time in milliseconds as text, so two joins a few
+                // milliseconds apart get different names.
+                params.put("nickname", System.currentTimeMillis() + "");
+                params.put("clientType", "2");
+                params.put("userrole", 2);
+                params.put("password", roompwd);
+                RoomClient.getInstance().joinRoom(context, params);
+            });
         }
 
     }

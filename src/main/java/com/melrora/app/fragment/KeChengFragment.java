@@ -316,6 +316,8 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
                     map.put("password", willclass_data.getLessons().get(0).getConfuserpwd());
                 }
 
+                // Another screen (TermActivity) may have held the room callbacks since init.
+                RoomClient.getInstance().regiestInterface(this, this);
                 RoomClient.getInstance().joinRoom(getActivity(), map); // 进入教室
                 break;
             case R.id.tv_select_teacher:

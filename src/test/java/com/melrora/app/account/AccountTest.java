@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +117,15 @@ public class AccountTest extends BaseTest {
         type(activity, R.id.et_phonenum, PHONE);
         activity.login(null);
         assertEquals("密码不能为空", latestToast());
+        // Spaces alone are empty too.
+        type(activity, R.id.et_pwd, "  ");
+        ShadowToast.reset();
+        activity.login(null);
+        assertEquals("密码不能为空", latestToast());
+        type(activity, R.id.et_phonenum, "  ");
+        activity.login(null);
+        assertEquals("手机号不能为空", latestToast());
+        type(activity, R.id.et_phonenum, PHONE);
 
         type(activity, R.id.et_pwd, "wrong");
         activity.login(null);
@@ -171,6 +181,12 @@ public class AccountTest extends BaseTest {
         click(activity, R.id.tv_register);
         assertEquals("请选择", latestToast());
         ((TextView) activity.findViewById(R.id.et_getclass)).setText("初二");
+        click(activity, R.id.tv_register);
+        assertEquals("请输入昵称", latestToast());
+        // A nickname may be digits, as a phone number is.
+        type(activity, R.id.et_nickname, "13900000003");
+        click(activity, R.id.tv_register);
+        assertEquals("手机号格式错误", latestToast());
         type(activity, R.id.et_nickname, "小红");
         click(activity, R.id.tv_register);
         assertEquals("手机号格式错误", latestToast());

@@ -28,8 +28,10 @@ import cn.jzvd.JzvdStd;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** Issue 7's about, know-us, new-user help and customer service screens. */
 public class InfoScreensTest extends BaseTest {
@@ -70,6 +72,16 @@ public class InfoScreensTest extends BaseTest {
         // Not forced: it can be declined.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !dialog.isShowing());
+        // Left before the answer arrives: no dialog on it.
+        AboutWeActivity left = Robolectric.setupActivity(AboutWeActivity.class);
+        left.findViewById(R.id.tv_update).performClick();
+        left.finish();
+        waitFor(() -> getField(left, "isupdate"));
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        // A malformed answer tells the user.
+        BackendServer.state().addProperty("version", "");
+        activity.findViewById(R.id.tv_update).performClick();
+        waitForToast("网络连接失败,请检查网络");
 
         // 用户协议 opens the agreement page, which the server answers.
         activity.findViewById(R.id.tv_xieyi).performClick();

@@ -190,6 +190,13 @@ public class KeChengTest extends BaseTest {
         waitFor(() -> !teacherJoining.isShowing());
         assertNull(latestToast());
 
+        // After the trial page has been opened and left, the classroom still answers here.
+        view(main, R.id.tv_baoming).performClick();
+        Robolectric.buildActivity(TermActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        view(main, R.id.tv_inclass).performClick();
+        final Dialog afterTrial = ShadowDialog.getLatestDialog();
+        waitFor(() -> afterTrial != teacherJoining && !afterTrial.isShowing());
+
         // Each result code the classroom may answer with.
         KeChengFragment fragment = kecheng(main);
         int[] codes = {101, 4007, 3001, 3002, 3003, 4109, 4103, -1, 3, 77, 4008, 4012, 4110};
