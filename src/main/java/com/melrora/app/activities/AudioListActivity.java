@@ -140,7 +140,8 @@ public class AudioListActivity extends BaseActivity<ActivityAudiolistBinding> {
                             }
                         }
                     });
-                    return false;
+                    // Consumed, so the press does not also open the player.
+                    return true;
                 }
             });
         }

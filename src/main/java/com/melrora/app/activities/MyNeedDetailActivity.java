@@ -128,6 +128,10 @@ public class MyNeedDetailActivity extends BaseActivity<ActivityNeedetailBinding>
             int positon = 0;
             try {
                 positon = !TextUtils.isEmpty(demand.getTeacherExperience()) ? Integer.parseInt(demand.getTeacherExperience()) : 0;
+                // Codes above 3 fall back to 0 so the experiences lookup stays in range.
+                if (positon > 3) {
+                    positon = 0;
+                }
             } catch (Exception e) {
 
             }

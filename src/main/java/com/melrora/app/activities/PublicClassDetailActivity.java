@@ -147,10 +147,12 @@ public class PublicClassDetailActivity extends BaseActivity<ActivityPublicclassD
             public void onRefreshBegin(boolean isRefresh) {
                 // 模仿网络请求
                 Timer timer = new Timer();
-                // No data is fetched again. The spinner just closes 1.5 seconds after the pull.
+                // No data is fetched again. The spinner just closes 1.5 seconds after the pull, and
+                // the timer's thread ends with its one task.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // TimerTask runs on the Timer's own thread, and view calls must go back to
                         // the UI thread.
                         runOnUiThread(new Runnable() {

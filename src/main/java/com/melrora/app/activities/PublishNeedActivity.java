@@ -139,9 +139,10 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         bindingView.tvXingge.setText(TextUtils.isEmpty(demand.getPersonality())?"内向":demand.getPersonality());
         String teacherSex = demand.getTeacherSex();
         String teacherExperience = demand.getTeacherExperience();
-        // teacherExperience is an index into experiences, so "0" shows 不限 and "3" shows 5年以上. A
-        // non-numeric or out-of-range value throws here.
-        bindingView.tvExperience.setText(experiences[Integer.parseInt(teacherExperience)]);
+        // teacherExperience is an index into experiences, so "0" shows 不限 and "3" shows 5年以上.
+        // Codes above 3 show 不限, as in the need list. A non-numeric value throws here.
+        int experience = Integer.parseInt(teacherExperience);
+        bindingView.tvExperience.setText(experiences[experience > 3 ? 0 : experience]);
         // level is 1-based and the tier list is 0-based, so level "2" shows keshijieshu[1]. This
         // runs only after getteacherPrice has filled keshijieshu with server prices, so the label
         // matches an entry that publishXuQiu can map back.
@@ -159,13 +160,13 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         bindingView.tvEndTime.setText(TextUtils.isEmpty(endTime)?"19:00":endTime);
         try {
             String s = bindingView.tvStartTime.getText().toString().trim();
-            String[] split = s.split(":");
+            String[] split = s.split("[:：]");
             String e = bindingView.tvEndTime.getText().toString().trim();
-            String[] end = e.split(":");
+            String[] end = e.split("[:：]");
             Calendar calendar=Calendar.getInstance();
-            // Stored times are split on the ASCII colon, but the pickers write "HH：mm" with a
-            // full-width colon. Such a value yields one part, split[1] throws, and the catch below
-            // falls back to 18:00–19:00.
+            // Stored times are split on either colon: the pickers and reset write "HH：mm" with a
+            // full-width colon, other needs may hold "HH:mm". Only an unreadable value falls back
+            // to 18:00–19:00 in the catch below.
             calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),Integer.parseInt(split[0]),Integer.parseInt(split[1]));
             start_Time = calendar.getTime();
             calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),Integer.parseInt(end[0]),Integer.parseInt(end[1]));
@@ -214,10 +215,10 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
             end_Time = calendar.getTime();
         }
         Calendar calendar=Calendar.getInstance();
-        // The default date is today with a locale weekday name, e.g. "2024-01-05 Fri" in an
-        // English locale.
-        selectDay = new SimpleDateFormat("yyyy-MM-dd EE").format(calendar.getTime());
-        bindingView.tvWriteDate.setText(selectDay);
+        // The default date is today. The label adds a locale weekday name, e.g. "2024-01-05 Fri"
+        // in an English locale, while selectDay keeps the plain date, as the date picker does.
+        selectDay = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        bindingView.tvWriteDate.setText(new SimpleDateFormat("yyyy-MM-dd EE").format(calendar.getTime()));
     }
 
     /**
@@ -465,9 +466,9 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // selectDay keeps only the date here. Before any pick it still holds the weekday
-                // suffix written in initView (or the stored days when editing), and that value is
-                // what gets sent as "days".
+                // selectDay keeps only the date here, as initView does for today. When editing,
+                // it holds the stored days until a pick, and that value is what gets sent as
+                // "days".
                 SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
                 String format1 = format.format(date);
                 String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
@@ -501,7 +502,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Full-width colon, matching resetData. updateView cannot parse this form.
+                // Full-width colon, matching resetData. updateView parses either colon.
                 SimpleDateFormat format=new SimpleDateFormat("HH：mm");
                 String format1 = format.format(date);
                 tvStartTime.setText(format1);
@@ -624,9 +625,9 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
     }
 
     /**
-     * Resets labels and highlight indices only. start_Time and end_Time keep their last values.
-     * The level label gets the built-in 120 text, which maps to a level only while keshijieshu
-     * still holds its initial strings.
+     * Resets labels and highlight indices, and start_Time and end_Time to the 18:00–19:00 the
+     * labels show. The level label gets tier 0 as keshijieshu holds it, so it maps back to level 1
+     * once server prices are loaded too.
      */
     private void resetData() {
         bindingView.tvSubject.setText("不限");
@@ -634,10 +635,15 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         bindingView.tvXingge.setText("内向");
         bindingView.tvSexSelect.setText("不限");
         bindingView.tvExperience.setText("不限");
-        bindingView.tvKeshijieshu.setText("优秀老师 - 120元/课时");
+        bindingView.tvKeshijieshu.setText(keshijieshu[0]);
         // Full-width colon, as written by the time picker.
         bindingView.tvStartTime.setText("18：00");
         bindingView.tvEndTime.setText("19：00");
+        Calendar calendar=Calendar.getInstance();
+        calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),18,0);
+        start_Time = calendar.getTime();
+        calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),19,0);
+        end_Time = calendar.getTime();
         common_index=0;
         sub_index=0;
     }

@@ -63,11 +63,6 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
      */
     private int maxImgCount = 20;               //允许选择图片最大数
     private int photoSize=0;
-    /**
-     * Set by an upload callback once the completed-upload count reaches the image count. It tells
-     * the save-homework callback which response should close the screen.
-     */
-    private boolean islast=false;
     private String teacher_uid="";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -195,8 +190,9 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
             ToastUtils.showShort("请添加图片");
             return;
         }
-        // Reset per submit so the counts and indexes of an earlier attempt do not carry over.
-        index.clear();
+        // Reset per submit so the counts and indexes of an earlier attempt do not carry over: each
+        // submit keeps the indexes of its saved images in its own list.
+        final ArrayList<Integer> index=new ArrayList<Integer>();
         photoSize = 0;
         List<ImageItem> adapterImages = adapter.getImages();
         ArrayList<String> images = new ArrayList<>();
@@ -208,7 +204,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 for(Integer i : index){
-                    selImageList.remove((Integer)i);
+                    selImageList.remove(adapterImages.get(i));
                     adapter.setImages(selImageList);
                 }}
         });
@@ -224,13 +220,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                         // completions, not positions. For example, with 3 images, the second
                         // completion sets it to 2 whichever image it was.
                         photoSize += 1;
-                        if (photoSize < adapterImages.size()) {
-                            images.add(url);
-                            islast=false;
-                        }else{
-                            islast=true;
-                            images.add(url);
-                        }
+                        images.add(url);
                         // Every image is saved as its own homework record with type "2". There is
                         // no single batch request.
                         Map<String,String> params=new HashMap<>();
@@ -245,10 +235,10 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                                 super.onSuccess(o, response);
                                 dialog.setText("已提交"+photoSize+"张图片");
                                 index.add(finalI);
-                                // Only the response to the callback that saw the last completion
-                                // finishes the activity. Earlier responses just update the
-                                // progress text.
-                                if(islast){
+                                // Only the response that completes the last save finishes the
+                                // activity, whatever order the saves answer in. Earlier responses
+                                // just update the progress text.
+                                if(index.size()==adapterImages.size()){
                                     ToastUtils.showShort("上传成功");
                                     dialog.dismiss();
                                     finish();
@@ -261,9 +251,8 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                                 // The number shown is the completion count when the error arrives,
                                 // which need not be the failed image's place in the list.
                                 ToastUtils.showShort("第"+photoSize+"张上传失败");
-                                if(islast){
-                                    dialog.dismiss();
-                                }
+                                // A failed save closes the dialog, as a failed upload does.
+                                dialog.dismiss();
                             }
                         });
                     }
@@ -287,6 +276,4 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
             dialog.dismiss();
         }
     }
-
-    private ArrayList<Integer> index=new ArrayList<Integer>();
 }

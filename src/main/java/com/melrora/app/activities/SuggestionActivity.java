@@ -48,7 +48,6 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding> 
      * Example: with 2 images chosen, the next picker session allows 6 - 2 = 4.
      */
     private int maxImgCount = 6;               //允许选择图片最大数
-    private int photoSize=0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,8 +145,9 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding> 
         }
     }
     private void postData(){
-        // Reset for each submit, because the counter decides when the last upload has completed.
-        photoSize = 0;
+        // Each submit collects its own URLs and counts against its own image count, so late
+        // callbacks of an earlier submit never count toward this one.
+        final int photoSize = adapter.getImages().size();
         ArrayList<String> images = new ArrayList<>();
         final CommonDialog dialog = CommonDialog.getInstance().tag(this);
         dialog.setText("正在提交反馈");
@@ -159,8 +159,7 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding> 
                     public void uploadSucc(String url) {
                         // Completions arrive in any order, so the image URLs are collected in
                         // finish order, not selection order.
-                        photoSize += 1;
-                        if (photoSize < adapter.getImages().size()) {
+                        if (images.size() + 1 < photoSize) {
                             images.add(url);
                         }else{
                             images.add(url);

@@ -216,7 +216,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
 
             }
             // Ratings 1 to 5 map to fixed approval texts, for example 3 shows "好评率95.5%". Any
-            // other rating sets no text.
+            // other rating clears the text, which a recycled row may still hold.
             switch (bean.getRating()) {
                 case 1:
                     holder.like.setText("好评率90%");
@@ -234,6 +234,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
                     holder.like.setText("好评率100%");
                     break;
                 default:
+                    holder.like.setText("");
                     break;
             }
 

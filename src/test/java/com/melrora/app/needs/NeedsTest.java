@@ -110,6 +110,30 @@ public class NeedsTest extends NeedsBase {
     }
 
     @Test
+    public void resetKeepsTheLoadedPricesAndShownTimesAndTodayIsSentAsAPlainDate() {
+        BackendServer.state().getAsJsonArray("prices").get(1).getAsJsonObject().addProperty("excellent", "130");
+        signIn();
+        PublishNeedActivity activity = Robolectric.setupActivity(PublishNeedActivity.class);
+        waitFor(() -> text(activity, R.id.tv_keshijieshu).equals("优秀老师 - 130元/课时"));
+        choose(activity, R.id.tv_keshijieshu, "高级老师 - 180元/课时");
+        activity.findViewById(R.id.tv_start_time).performClick();
+        pick(17, 0);
+        activity.findViewById(R.id.reset).performClick();
+        assertEquals("优秀老师 - 130元/课时", text(activity, R.id.tv_keshijieshu));
+        // An end before the 18：00 shown moves the start.
+        activity.findViewById(R.id.tv_end_time).performClick();
+        pick(17, 30);
+        assertEquals("16：30", text(activity, R.id.tv_start_time));
+
+        // No date picked: today is sent as the picker would send it.
+        activity.findViewById(R.id.tv_confim).performClick();
+        waitForToast("发布成功");
+        JsonObject need = demand("4003");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), need.get("days").getAsString());
+        assertEquals("1", need.get("level").getAsString());
+    }
+
+    @Test
     public void myNeedsShowStatesAndOpenTheirScreens() {
         signIn();
         MyNeedActivity activity = Robolectric.buildActivity(MyNeedActivity.class,
@@ -195,6 +219,32 @@ public class NeedsTest extends NeedsBase {
     }
 
     @Test
+    public void aNeedWithAnExperienceAboveThreeAndPickedTimesOpensAndReEdits() {
+        JsonObject stored = demand("4001");
+        stored.addProperty("teacherExperience", "4");
+        stored.addProperty("startTime", "20：00");
+        stored.addProperty("endTime", "21：00");
+        signIn();
+        MyNeedActivity needs = Robolectric.setupActivity(MyNeedActivity.class);
+        RecyclerView list = needs.findViewById(R.id.rv_myneed);
+        waitFor(() -> list.getChildCount() == 2);
+        row(list, 1).findViewById(R.id.ll_content).performClick();
+        MyNeedDetailActivity detail = Robolectric.buildActivity(MyNeedDetailActivity.class,
+                shadowOf(needs).getNextStartedActivity()).setup().get();
+        assertEquals("教学经验：不限", text(detail, R.id.tv_experience));
+        detail.findViewById(R.id.tv_reset_edit).performClick();
+
+        PublishNeedActivity edit = Robolectric.buildActivity(PublishNeedActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(edit, R.id.tv_subject).equals("数学"));
+        assertEquals("不限", text(edit, R.id.tv_experience));
+        // The end is checked against the stored start, 20：00.
+        edit.findViewById(R.id.tv_end_time).performClick();
+        pick(19, 30);
+        assertEquals("18：30", text(edit, R.id.tv_start_time));
+    }
+
+    @Test
     public void aPublishedNeedListsTheTeachersThatFitItAndBooksOne() {
         signIn();
         publish();
@@ -242,6 +292,18 @@ public class NeedsTest extends NeedsBase {
         ShadowLooper.idleMainLooper();
         assertEquals("2011", demand("4001").get("teacher_uid").getAsString());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aRowReboundToATeacherWithoutRatingShowsNoApprovalRate() {
+        signIn();
+        TuiJianTeacherListActivity activity = teachers(need4001(), 3);
+        RecyclerView list = activity.findViewById(R.id.rv_tuijian);
+        assertEquals("好评率100%", text(row(list, 0), R.id.tv_like));
+        // 张伟 loses his rating; the list is fetched again on return.
+        BackendServer.state().getAsJsonArray("teachers").get(0).getAsJsonObject().addProperty("rating", 0);
+        opened.get(0).pause().resume();
+        waitFor(() -> text(row(list, 0), R.id.tv_like).isEmpty());
     }
 
     /** The recommendation screens a test opened; each one stays on EventBus until it is destroyed. */
