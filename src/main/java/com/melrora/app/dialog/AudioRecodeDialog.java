@@ -73,7 +73,7 @@ public class AudioRecodeDialog {
 	 */
 	public AudioRecodeDialog tag(Activity context) {
 		this.context = context;
-		return commonDialog;
+		return this;
 	}
 
 	/**
@@ -120,17 +120,19 @@ public class AudioRecodeDialog {
 							return;
 						}
 
-						// currentname is updated by renameFile, so after a rename the new name is
-						// the one that must differ.
+						// Until a rename the recording's own name must be changed. currentname is
+						// updated by renameFile, so after a rename whose upload failed, the same
+						// name again retries the upload alone.
 						if (et_name.getText().toString().trim()
-								.equals(currentname)) {
+								.equals(currentname) && currentname.equals(name)) {
 							ToastUtils.showShort("请修改文件名");
 							return;
 						}
 
 						// Names are passed without an extension; renameFile adds ".aac" inside the
 						// app files directory.
-						if (!reNameFile( currentname,et_name.getText()
+						if (!et_name.getText().toString().trim().equals(currentname)
+								&& !reNameFile( currentname,et_name.getText()
 								.toString().trim())) {
 							ToastUtils.showShort("重命名失败");
 						}else
@@ -200,11 +202,10 @@ public class AudioRecodeDialog {
 										super.onSuccess(o, response);
 										tag.dismiss();
 										ToastUtils.showShort("上传成功");
-										// dismiss already posts the message once, before the
-										// success flag is set, so the same object is posted twice.
-										dismiss();
+										// dismiss posts the message, so the success flag is set
+										// first.
 										message.setUpdate_sucess(true);
-										EventBus.getDefault().post(message);
+										dismiss();
 									}
 
 									@Override
@@ -244,7 +245,7 @@ public class AudioRecodeDialog {
 		message.setSave(true);
 		message.setFile(currentfile);
 		message.setCurrent_filename(name);
-		return commonDialog;
+		return this;
 	}
 
 	/**
@@ -255,9 +256,13 @@ public class AudioRecodeDialog {
 		et_name.setText(name);
 
 		et_name.setSelection(name.length());
-		// The dialog is still built when the activity is finishing; it just isn't shown.
+		// The dialog is still built when the activity is finishing; it just isn't shown, and the
+		// fields no longer hold it.
 		if (loadingDialog != null && isLiving(context)) {
 			loadingDialog.show();
+		} else {
+			loadingDialog = null;
+			commonDialog = null;
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -44,13 +45,16 @@ public class CommonDialog {
 
 
 	/**
-	 * Every call builds a new Dialog and resets the text to the default, so call setText after
-	 * tag.
+	 * Builds a new Dialog with the default text, so call setText after tag. While one is showing,
+	 * as when two requests overlap, that one is kept, since a new one would leave it on screen
+	 * with nothing to dismiss it.
 	 */
 	public CommonDialog tag(Context context){
 		this.context = context;
-		initProgressDialog(this.context);
-		return commonDialog;		
+		if (!isShowing()) {
+			initProgressDialog(this.context);
+		}
+		return this;
 	}
 
 
@@ -69,9 +73,17 @@ public class CommonDialog {
 		loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog
 		loadingDialog.getWindow().setWindowAnimations(R.style.common_loading_dialog);// 设置加载动画
 		loadingDialog.setCanceledOnTouchOutside(false);// 点击空白处不可取消
-		// The back key may cancel it. A cancelled dialog isn't showing, so dismiss then leaves the
-		// fields set until the next tag.
+		// The back key may cancel it; dismiss then drops the fields, unless a later tag has already
+		// put a newer dialog in their place.
 		loadingDialog.setCancelable(true);
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == loadingDialog) {
+					dismiss();
+				}
+			}
+		});
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
@@ -125,8 +137,9 @@ public class CommonDialog {
 	 * 销毁加载框
 	 */
 	public void dismiss(){
-		// Fields are cleared only while showing. getInstance afterwards returns a new instance.
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		// Also clears a dialog that was cancelled or never shown. getInstance afterwards returns a
+		// new instance.
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			commonDialog = null;

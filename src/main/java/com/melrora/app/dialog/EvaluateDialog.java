@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,12 +64,13 @@ public class EvaluateDialog {
 	 */
 	public EvaluateDialog tag(Context context) {
 		this.context = context;
-		return commonDialog;
+		return this;
 	}
 	private View v;
 	private OnEvaluateChangeListener evaluateChangeListener;
 	/**
-	 * Rebuilt on every show, so the ratings, advice and labels start fresh each time.
+	 * Rebuilt on every show that finds none showing, so the ratings, advice and labels start fresh
+	 * each time.
 	 */
 	private void initProgressDialog(Context context) {
 
@@ -90,6 +92,16 @@ public class EvaluateDialog {
 
 		loadingDialog.setCanceledOnTouchOutside(true);// 点击空白处可以取消
 		loadingDialog.setCancelable(true);
+		// A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+		// show has already put a newer dialog in their place.
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == loadingDialog) {
+					dismiss();
+				}
+			}
+		});
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
@@ -265,6 +277,11 @@ public class EvaluateDialog {
 	 * 显示加载框
 	 */
 	public void show() {
+		// A second call while it shows, as from a double tap, keeps the shown one: a new one would
+		// cover it and leave it with nothing to dismiss it.
+		if (isShowing()) {
+			return;
+		}
 		// tag must come first. The final size is applied after the window is shown.
 		initProgressDialog(context);
 		if (loadingDialog != null && isLiving(context)) {
@@ -277,6 +294,10 @@ public class EvaluateDialog {
 			wl.width = ConvertUtils.dp2px(340);
 			wl.height = ConvertUtils.dp2px(530);
 			window.setAttributes(wl);
+		} else {
+			// Not shown on a finishing Activity: the fields no longer hold it.
+			loadingDialog = null;
+			commonDialog = null;
 		}
 	}
 
@@ -309,9 +330,9 @@ public class EvaluateDialog {
 	 * 销毁加载框
 	 */
 	public void dismiss() {
-		// Fields are cleared only while showing, so a later getInstance gives a fresh, unsent
-		// instance.
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		// Also clears a dialog that the back key or an outside touch has cancelled, so a later
+		// getInstance gives a fresh, unsent instance.
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			commonDialog = null;

@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +50,12 @@ public class LoginOutDialog {
 	 */
 	public LoginOutDialog tag(Context context){
 		this.context = context;
-		return commonDialog;
+		return this;
 	}
 	private View v;
 	/**
-	 * Rebuilt on every show, so v and tv_title point to a new layout each time.
+	 * Rebuilt on every show that finds none showing, so v and tv_title point to a new layout each
+	 * time.
 	 */
 	private void initProgressDialog(Context context) {
 
@@ -74,6 +76,16 @@ public class LoginOutDialog {
 
 		loadingDialog.setCanceledOnTouchOutside(true);// 点击空白处可以取消
 		loadingDialog.setCancelable(true);
+		// A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+		// show has already put a newer dialog in their place.
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == loadingDialog) {
+					dismiss();
+				}
+			}
+		});
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
@@ -90,6 +102,11 @@ public class LoginOutDialog {
 	 * 显示加载框
 	 */
 	public void show(){
+		// A second call while it shows, as from a double tap, keeps the shown one: a new one would
+		// cover it and leave it with nothing to dismiss it.
+		if (isShowing()) {
+			return;
+		}
 		// The same size and gravity are set again after the window is shown.
 		initProgressDialog(context);
 		if (loadingDialog != null && isLiving(context)) {
@@ -102,6 +119,10 @@ public class LoginOutDialog {
 			wl.width = ConvertUtils.dp2px(210);
 			wl.height = ConvertUtils.dp2px(126);
 			window.setAttributes(wl);
+		} else {
+			// Not shown on a finishing Activity: the fields no longer hold it.
+			loadingDialog = null;
+			commonDialog = null;
 		}
 	}
 
@@ -139,9 +160,8 @@ public class LoginOutDialog {
 	 * 销毁加载框
 	 */
 	public void dismiss(){
-		// Fields are cleared only while showing; a back-cancelled dialog keeps them until the next
-		// show.
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		// Also clears a dialog that the back key or an outside touch has cancelled.
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			commonDialog = null;

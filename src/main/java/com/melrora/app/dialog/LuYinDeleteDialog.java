@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class LuYinDeleteDialog {
      */
     public LuYinDeleteDialog tag(Context context) {
         this.context = context;
-        return commonDialog;
+        return this;
     }
 
     //初始化dialog
@@ -69,6 +70,16 @@ public class LuYinDeleteDialog {
         window.setAttributes(params);
         loadingDialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
         loadingDialog.setCancelable(true);// 设置返回键可用
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // show has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         View tv_cancle = dialogView.findViewById(R.id.tv_cancle);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +94,12 @@ public class LuYinDeleteDialog {
      * 显示dialog
      */
     public void show() {
-        // Every call builds a new view and Dialog, replacing the static one.
+        // A second call while it shows, as from a double tap, keeps the shown one: a new one would
+        // cover it and leave it with nothing to dismiss it.
+        if (isShowing()) {
+            return;
+        }
+        // Otherwise every call builds a new view and Dialog, replacing the static one.
         initProgressDialog(context);
         if (loadingDialog != null && isLiving(context)) {
             loadingDialog.show();
@@ -93,6 +109,10 @@ public class LuYinDeleteDialog {
             params.width = ConvertUtils.dp2px(210);
             params.height = ConvertUtils.dp2px(150);
             window.setAttributes(params);
+        } else {
+            // Not shown on a finishing Activity: the fields no longer hold it.
+            loadingDialog = null;
+            commonDialog = null;
         }
     }
 
@@ -128,10 +148,8 @@ public class LuYinDeleteDialog {
      * 关闭dialog
      */
     public void dismiss() {
-        // This only tears down a dialog that is still showing. A back press or outside touch
-        // closes the Dialog by itself, so this then does nothing and the instance, context and
-        // view stay set.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also tears down a dialog that a back press or outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             commonDialog = null;

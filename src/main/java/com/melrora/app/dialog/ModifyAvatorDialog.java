@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ModifyAvatorDialog {
 
     public ModifyAvatorDialog tag(Context context) {
         this.context = context;
-        return commonDialog;
+        return this;
     }
 
     //初始化dialog
@@ -50,6 +51,16 @@ public class ModifyAvatorDialog {
         loadingDialog.getWindow().setWindowAnimations(R.style.common_loading_dialog);
         loadingDialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
         loadingDialog.setCancelable(true);// 设置返回键可用
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // show has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         View tv_cancle = dialogView.findViewById(R.id.tv_cancle);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
@@ -64,8 +75,14 @@ public class ModifyAvatorDialog {
      * 显示dialog
      */
     public ModifyAvatorDialog show() {
-        // The dialog is rebuilt on every call from the context given to tag(), which must be
-        // non-null here. Returns this so the caller can fetch the two option views after showing.
+        // A second call while it shows, as from a double tap, keeps the shown one: a new one would
+        // cover it and leave it with nothing to dismiss it.
+        if (isShowing()) {
+            return this;
+        }
+        // Otherwise the dialog is rebuilt on every call from the context given to tag(), which must
+        // be non-null here. Returns this so the caller can fetch the two option views after
+        // showing.
         initProgressDialog(context);
         if (loadingDialog != null && isLiving(context)) {
             loadingDialog.show();
@@ -76,6 +93,10 @@ public class ModifyAvatorDialog {
             params.width = ConvertUtils.dp2px(150);
             params.height = ConvertUtils.dp2px(175);
             window.setAttributes(params);
+        } else {
+            // Not shown on a finishing Activity: the fields no longer hold it.
+            loadingDialog = null;
+            commonDialog = null;
         }
         return this;
     }
@@ -103,9 +124,8 @@ public class ModifyAvatorDialog {
      * 关闭dialog
      */
     public void dismiss() {
-        // The singleton is cleared only while the dialog is still showing. A cancel by back key or
-        // outside touch leaves it in place.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also clears a dialog that a back press or outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             commonDialog = null;

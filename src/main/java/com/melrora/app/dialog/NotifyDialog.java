@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class NotifyDialog {
 
     public NotifyDialog tag(Context context) {
         this.context = context;
-        return commonDialog;
+        return this;
     }
 
     //初始化dialog
@@ -69,6 +70,16 @@ public class NotifyDialog {
         loadingDialog.getWindow().setWindowAnimations(R.style.order_teacher_dialog);
         loadingDialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
         loadingDialog.setCancelable(true);// 设置返回键可用
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // show has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,6 +112,10 @@ public class NotifyDialog {
             params.width = ConvertUtils.dp2px(252);
             params.height = ConvertUtils.dp2px(408);
             window.setAttributes(params);
+        } else {
+            // Not shown on a finishing Activity: the fields no longer hold it.
+            loadingDialog = null;
+            commonDialog = null;
         }
     }
 
@@ -127,9 +142,8 @@ public class NotifyDialog {
      * 关闭dialog
      */
     public void dismiss() {
-        // Teardown only happens while the dialog is showing. A cancel by back key or outside touch
-        // keeps the instance, context and data.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also tears down a dialog that the back key or an outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             commonDialog = null;
@@ -154,6 +168,6 @@ public class NotifyDialog {
         int times = SPUtils.getInstance().getInt("notify" + bean.getId(), 0);
         times++;
         SPUtils.getInstance().put("notify" + bean.getId(), times);
-        return commonDialog;
+        return this;
     }
 }

@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,13 +45,17 @@ public class ShareDialog {
     }
 
     /**
-     * The Dialog is built here and show() only displays it. dismiss() clears the instance, so
-     * tag() and setOnShareButtonClick() must be called again on the new one.
+     * The Dialog is built here and show() only displays it; while one is showing, as after a
+     * double tap, that one is kept, since a new one would leave it with nothing to dismiss it.
+     * dismiss() clears the instance, so tag() and setOnShareButtonClick() must be called again on
+     * the new one.
      */
     public ShareDialog tag(Context context) {
         this.context = context;
-        initProgressDialog(this.context);
-        return commonDialog;
+        if (!isShowing()) {
+            initProgressDialog(this.context);
+        }
+        return this;
     }
 
     //初始化dialog
@@ -60,6 +65,16 @@ public class ShareDialog {
         loadingDialog = new Dialog(context, R.style.loading_dialog);
         loadingDialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
         loadingDialog.setCancelable(true);// 设置返回键可用
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // tag has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         // Each target passes its own view id to the listener, if one is set, and then closes the
@@ -99,7 +114,7 @@ public class ShareDialog {
     }
 
     /**
-     * Returns null before tag() and after dismiss() has closed a shown dialog.
+     * Returns null before tag() and after dismiss().
      */
     public Dialog getDialog() {
         return loadingDialog;
@@ -158,9 +173,8 @@ public class ShareDialog {
      * 关闭dialog
      */
     public void dismiss() {
-        // Only a showing dialog is torn down. A cancel by back key or outside touch keeps the
-        // Dialog and listener, so show() can open it again.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also tears down a dialog that the back key or an outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             commonDialog = null;

@@ -2,6 +2,7 @@ package com.melrora.app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ import java.util.HashMap;
 
 /**
  * Singleton wrapper around one teacher-profile dialog; the view tree is inflated again on every
- * show(), so setTeacherData must be called after show() to fill it.
+ * show() that finds none showing, so setTeacherData must be called after show() to fill it.
  */
 public class TeacherDialog {
 
@@ -66,12 +67,9 @@ public class TeacherDialog {
 		return commonDialog;
 	}
 
-	/**
-	 * Returns the shared instance rather than this, so chained calls always reach the singleton.
-	 */
 	public TeacherDialog tag(Activity activity) {
 		this.context = activity;
-		return commonDialog;
+		return this;
 	}
 
 	private void initProgressDialog(final Context context) {
@@ -85,6 +83,16 @@ public class TeacherDialog {
 		loadingDialog.getWindow().setWindowAnimations(R.style.teacher_dialog);
 		loadingDialog.setCanceledOnTouchOutside(true);
 		loadingDialog.setCancelable(true);// 可以用“返回键”取消
+		// A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+		// show has already put a newer dialog in their place.
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == loadingDialog) {
+					dismiss();
+				}
+			}
+		});
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
 		
@@ -129,6 +137,12 @@ public class TeacherDialog {
 	 * screen density.
 	 */
 	public void show() {
+		// A second call while it shows, as from a double tap, keeps the shown one, which
+		// setTeacherData then fills: a new one would cover it and leave it with nothing to dismiss
+		// it.
+		if (isShowing()) {
+			return;
+		}
 		initProgressDialog(context);
 		if (loadingDialog != null && isLiving(context)) {
 			loadingDialog.show();
@@ -139,6 +153,10 @@ public class TeacherDialog {
 			lp.height = ConvertUtils.dp2px(390); // 高度（px）
 			dialogWindow.setAttributes(lp);
 			
+		} else {
+			// Not shown on a finishing Activity: the fields no longer hold it.
+			loadingDialog = null;
+			commonDialog = null;
 		}
 	}
 
@@ -163,11 +181,10 @@ public class TeacherDialog {
 	}
 
 	/**
-	 * State is reset only while the dialog is showing; if it was closed by the back key or an
-	 * outside touch, this leaves the instance and context in place.
+	 * Also resets the state of a dialog that the back key or an outside touch has cancelled.
 	 */
 	public void dismiss() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			commonDialog = null;
@@ -218,9 +235,9 @@ public class TeacherDialog {
 		GlideImageLoader.getInstance().displayImgWithRoundradiusAndthumbnail(context, teacherBean.getHeadimg(), iv_avator, 0, 100);
 		tv_name.setText(teacherBean.getName());
 		int rating = teacherBean.getRating();
-		// Stars are rating + 1, e.g. rating 3 gives 4 stars and "好评率95.5%"; ratings outside 1 to 5
+		// Stars are the rating, e.g. rating 3 gives 3 stars and "好评率95.5%"; ratings outside 1 to 5
 		// leave tv_like with the layout's text.
-		rb_like.setStar(rating+1);
+		rb_like.setStar(rating);
 		switch (rating) {
 		case 1:
 			tv_like.setText("好评率90%");
@@ -333,6 +350,7 @@ public class TeacherDialog {
 		Matrix matrix = new Matrix();
 		float width = bgimage.getWidth();
 		float height = bgimage.getHeight();
+		matrix.postScale((float) newWidth / width, (float) newHeight / height);
 		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
 		return bitmap;
 	}

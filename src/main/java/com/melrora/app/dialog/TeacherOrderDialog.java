@@ -2,6 +2,7 @@ package com.melrora.app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -46,8 +47,8 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Singleton wrapper around the lesson-request dialog; each show() inflates a new layout and a new
- * time picker.
+ * Singleton wrapper around the lesson-request dialog; each show() that finds none showing inflates
+ * a new layout and a new time picker.
  */
 public class TeacherOrderDialog {
 
@@ -80,7 +81,7 @@ public class TeacherOrderDialog {
 	 */
 	public TeacherOrderDialog tag(Context activity) {
 		this.context = activity;
-		return commonDialog;
+		return this;
 	}
 	
 
@@ -130,6 +131,16 @@ public class TeacherOrderDialog {
 		loadingDialog.getWindow().setWindowAnimations(R.style.order_teacher_dialog);
 		loadingDialog.setCanceledOnTouchOutside(true);
 		loadingDialog.setCancelable(true);// 可以用“返回键”取消
+		// A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+		// show has already put a newer dialog in their place.
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if (dialog == loadingDialog) {
+					dismiss();
+				}
+			}
+		});
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
 		
@@ -235,6 +246,11 @@ public class TeacherOrderDialog {
 	 * 280 by 350 dp, converted to px and applied after show().
 	 */
 	public void show() {
+		// A second call while it shows, as from a double tap, keeps the shown one and what was
+		// entered: a new one would cover it and leave it with nothing to dismiss it.
+		if (isShowing()) {
+			return;
+		}
 		initProgressDialog(context);
 		if (loadingDialog != null && isLiving(context)) {
 			loadingDialog.show();
@@ -244,6 +260,10 @@ public class TeacherOrderDialog {
 			lp.width = ConvertUtils.dp2px(280); // 宽度（px）
 			lp.height = ConvertUtils.dp2px(350); // 高度（px）
 			dialogWindow.setAttributes(lp);
+		} else {
+			// Not shown on a finishing Activity: the fields no longer hold it.
+			loadingDialog = null;
+			commonDialog = null;
 		}
 	}
 
@@ -264,10 +284,11 @@ public class TeacherOrderDialog {
 	}
 
 	/**
-	 * Clears shared state only if the dialog is still showing, as in TeacherDialog.
+	 * Also clears the shared state of a dialog that the back key or an outside touch has
+	 * cancelled, as in TeacherDialog.
 	 */
 	public void dismiss() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			commonDialog = null;

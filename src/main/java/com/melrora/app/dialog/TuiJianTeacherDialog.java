@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -73,6 +74,16 @@ public class TuiJianTeacherDialog {
         loadingDialog.getWindow().setWindowAnimations(R.style.teacher_dialog);
         loadingDialog.setCanceledOnTouchOutside(true);//外部点击事件
         loadingDialog.setCancelable(true);//物理返回键事件
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // show has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
@@ -96,18 +107,24 @@ public class TuiJianTeacherDialog {
 
     public TuiJianTeacherDialog tag(Activity context) {
         this.context = context;
-        // Returns the shared instance, not this. After dismiss() has cleared it this returns null,
-        // so chain from getInstance() each time.
-        return commonDialog;
+        return this;
     }
 
     public void show() {
-        // Each call inflates a new view and dialog and replaces the old ones, so data set before
-        // this call is not on the new views.
+        // A second call while it shows, as from a double tap, keeps the shown one, which
+        // setTeacherData then fills: a new one would cover it and leave it with nothing to
+        // dismiss it.
+        if (isShowing()) {
+            return;
+        }
+        // Otherwise each call inflates a new view and dialog and replaces the old ones, so data set
+        // before this call is not on the new views.
         initProgressDialog(this.context);
         // A finishing Activity is skipped because showing a dialog on it fails with a bad window
-        // token.
+        // token, and the fields no longer hold the dialog.
         if (loadingDialog == null || !isLiving(context)) {
+            loadingDialog = null;
+            commonDialog = null;
             return;
         }
         loadingDialog.show();
@@ -141,9 +158,8 @@ public class TuiJianTeacherDialog {
     }
 
     public void dismiss() {
-        // State is cleared only while the dialog is still showing. If the back key or an outside
-        // touch already closed it, the instance and Activity stay held.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also clears a dialog that the back key or an outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             // With this cleared, the next getInstance() builds a fresh instance.
@@ -183,10 +199,10 @@ public class TuiJianTeacherDialog {
         GlideImageLoader.getInstance().displayImgWithRoundradiusAndthumbnail(context, teacher_Bean.getHeadimg(), headimag, 0, 100);
         tv_name.setText(teacher_Bean.getName());
 
-        // Stars are rating + 1, so rating 3 gives 4 stars and "好评率95.5%". A rating outside 1–5
+        // Stars are the rating, so rating 3 gives 3 stars and "好评率95.5%". A rating outside 1–5
         // leaves the layout's own text in tv_like.
         int rating = teacher_Bean.getRating();
-        rb_like.setStar(rating + 1);
+        rb_like.setStar(rating);
         switch (rating) {
             case 1:
                 tv_like.setText("好评率90%");
@@ -276,7 +292,8 @@ public class TuiJianTeacherDialog {
         int width = bgimage.getWidth();
         int height = bgimage.getHeight();
         Matrix matrix = new Matrix();
-        // The identity matrix keeps the copy at the source's full size.
+        // Scales the copy to the target width and height.
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
         Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
         return bitmap;
     }

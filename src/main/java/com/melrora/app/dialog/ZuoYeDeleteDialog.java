@@ -3,6 +3,7 @@ package com.melrora.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +43,7 @@ public class ZuoYeDeleteDialog {
 
     public ZuoYeDeleteDialog tag(Context context) {
         this.context = context;
-        // Returns the shared instance, which is null after dismiss().
-        return commonDialog;
+        return this;
     }
 
     private void initProgressDialog(Context context) {
@@ -62,6 +62,16 @@ public class ZuoYeDeleteDialog {
         dialogWindow.setAttributes(lp);
         loadingDialog.setCanceledOnTouchOutside(true);//外部点击事件
         loadingDialog.setCancelable(true);//物理返回键事件
+        // A back key or outside touch cancels it; dismiss then drops the fields, unless a later
+        // show has already put a newer dialog in their place.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (dialog == loadingDialog) {
+                    dismiss();
+                }
+            }
+        });
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
@@ -76,10 +86,18 @@ public class ZuoYeDeleteDialog {
     }
 
     public void show() {
-        // Builds a new view and dialog each call, so setText() and getConfimTextView() work only
-        // after this.
+        // A second call while it shows, as from a double tap, keeps the shown one: a new one would
+        // cover it and leave it with nothing to dismiss it.
+        if (isShowing()) {
+            return;
+        }
+        // Otherwise builds a new view and dialog each call, so setText() and getConfimTextView()
+        // work only after this. On a finishing Activity it isn't shown, and the fields no longer
+        // hold it.
         initProgressDialog(this.context);
         if (loadingDialog == null || !isLiving(context)) {
+            loadingDialog = null;
+            commonDialog = null;
             return;
         }
         loadingDialog.show();
@@ -115,8 +133,8 @@ public class ZuoYeDeleteDialog {
     }
 
     public void dismiss() {
-        // Nothing is cleared if the dialog was already closed by the back key or an outside touch.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // Also clears a dialog that the back key or an outside touch has cancelled.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
             commonDialog = null;
