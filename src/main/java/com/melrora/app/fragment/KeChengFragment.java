@@ -65,7 +65,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     private String name;
     private String teachers;                    //老师ids
     private boolean isLogin;                    //登录状态
-    private WillGetClassBean willclass_data;    //将要上课的数据
+    private volatile WillGetClassBean willclass_data;    //将要上课的数据 (the countdown thread reads it too)
     private KeChengAdapter keChengAdapter;
     private Map<String, Object> map = null;
     private GetMyWillHavaClassService.MyBind will_class_bind;
@@ -154,11 +154,12 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
 
     @Override
     public void onDestroy() {
-        // The receiver exists only if initBrocastReceiver ran. The service is stopped with the
-        // fragment.
+        // The receiver exists only if initBrocastReceiver ran. The service is unbound and stopped
+        // with the fragment.
         if (localBroadcastManager != null && receiver != null) {
             localBroadcastManager.unregisterReceiver(receiver); //注销广播接收者  后台不再接受广播消息
         }
+        if (isbind) getActivity().unbindService(this);  //解绑服务
         getActivity().stopService(new Intent(getActivity(), GetMyWillHavaClassService.class)); //关闭将要上课的服务
         if (timer != null) timer.cancel(); //停止倒计时
         super.onDestroy();
@@ -366,7 +367,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
                 errorTipDialog(getActivity(), getString(R.string.checkmeeting_error_4103));
 
             } else if (arg0 == 4012) {
-                // 4012 reuses the 4008 message and also rejoins.
+                // 4012 is told as 4008 is.
                 inputMeetingPassward(getActivity(), R.string.checkmeeting_error_4008, willclass_data.getLessons().get(0).getRoomid(), 1);
 
             } else if ((arg0 == -1) || (arg0 == 3)) { // 网络异常
@@ -405,8 +406,9 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
 
 
     /**
-     * showLoading 0 toasts "正在进入教室" and 1 toasts "进入教室失败". Either way the stored map is sent
-     * again. If no join was attempted yet, map is null and nothing is sent.
+     * showLoading 0 toasts "正在进入教室" and sends the stored map again; 1 (the password was
+     * rejected) toasts "进入教室失败" and sends nothing, as the same map would be rejected again. If
+     * no join was attempted yet, map is null and nothing is sent.
      */
     public void inputMeetingPassward(Activity mActivity, int title, final String roomid, final int showLoading) {
         //用户要输入房间密码 直接进入教室
@@ -417,7 +419,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
         }
 
         // 重新进入教室
-        if (map != null) {
+        if (map != null && showLoading == 0) {
             RoomClient.getInstance().joinRoom(getActivity(), map);
         }
 
@@ -534,24 +536,25 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
                             long minute = miao / 60;//分钟
                             long second = miao % 60;//秒
 
-                            // When the start time is reached or has passed, the timer stops and
-                            // index goes back to 0. The next broadcast can then start a new
+                            // When the start time is reached or has passed, the timer and its
+                            // thread stop and index goes back to 0 on the UI thread, where the
+                            // broadcasts count it. The next broadcast can then start a new
                             // countdown.
                             if (time <= 0) {
-                                cancel();
-                                index = 0;
+                                timer.cancel();
                                 // TimerTask runs on a background thread, so view updates are
                                 // posted to the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                bindingView.tvTime.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        index = 0;
                                         bindingView.tvTime.setText("已开始上课");
                                     }
                                 });
                                 return;
                             }
                             //更新UI 显示 分钟  秒
-                            getActivity().runOnUiThread(new Runnable() {
+                            bindingView.tvTime.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     bindingView.tvTime.setText("剩余时间:" + minute + "分钟" + second + "秒");

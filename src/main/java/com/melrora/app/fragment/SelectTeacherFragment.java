@@ -134,6 +134,9 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
        page=1;
        gradePosition=-1;
        sexPosition=-1;
+       experiencePosition=-1;
+       // The popups' grids are bound again so no cleared choice stays highlighted.
+       for (View popup : popupViews) ((RecyclerView) popup.findViewById(R.id.rv_grade)).getAdapter().notifyDataSetChanged();
 
         List<TextView> tvs = mDropDownMenu.getTvs();
         tvs.get(0).setText("年级");
@@ -154,8 +157,9 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
     @Override
     protected void onRefresh() {
         super.onRefresh();
-        // Reloads with the current filter values. page is not reset here, so the request uses
-        // whatever page is current.
+        // Reloads with the current filter values from the first page: after a failed later page
+        // the list is hidden, and only a first page shows it again.
+        page=1;
         getDataFromNet(queryGrade,querysubject,querysex,queryexperience);
         showContentView();
     }
@@ -307,7 +311,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 }
                 srl_content.setDisableLoadMore(false);
                 // datas is only set by a successful first-page response. Without it the page count
-                // cannot be computed, so the pull shows a network failure toast instead.
+                // cannot be computed, so the pull shows a network failure toast and ends instead.
                 if(datas!=null){
                     // Page count assuming ten teachers per page. For example, a total of 25 gives
                     // 25 / 10 + 1 = 3, so a load-more asking for page 4 stops here and clears
@@ -331,6 +335,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 }else{
 
                     ToastUtils.showShort("网络加载失败");
+                    srl_content.refreshComplete();
                     return;
                 }
 
@@ -347,6 +352,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 page=1;
                 gradePosition=-1;
                 sexPosition=-1;
+                experiencePosition=-1;
+                for (View popup : popupViews) ((RecyclerView) popup.findViewById(R.id.rv_grade)).getAdapter().notifyDataSetChanged();
 
                 List<TextView> tvs = mDropDownMenu.getTvs();
                 tvs.get(0).setText("年级");
@@ -371,6 +378,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                     page=1;
                     gradePosition=-1;
                     sexPosition=-1;
+                    experiencePosition=-1;
+                    for (View popup : popupViews) ((RecyclerView) popup.findViewById(R.id.rv_grade)).getAdapter().notifyDataSetChanged();
 
                     List<TextView> tvs = mDropDownMenu.getTvs();
                     tvs.get(0).setText("年级");
@@ -1032,8 +1041,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                         srl_content.refreshComplete();
                         return;
                     }
-                    selectTeacherAdapter.notifyItemRangeChanged(teachers_list.size(),dataObj.getTeachers().size());
                     teachers_list.addAll(dataObj.getTeachers());
+                    selectTeacherAdapter.notifyItemRangeInserted(teachers_list.size()-dataObj.getTeachers().size(),dataObj.getTeachers().size());
                     srl_content.refreshComplete();
                 }
                 // Advanced only after a successful, non-empty response. onError leaves page
@@ -1091,8 +1100,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                         srl_content.refreshComplete();
                         return;
                     }
-                    selectTeacherAdapter.notifyItemRangeChanged(teachers_list.size(),dataObj.getTeachers().size());
                     teachers_list.addAll(dataObj.getTeachers());
+                    selectTeacherAdapter.notifyItemRangeInserted(teachers_list.size()-dataObj.getTeachers().size(),dataObj.getTeachers().size());
                     srl_content.refreshComplete();
                 }
                 page++;

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.eduhdsdk.message.RoomClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrora.app.BaseTest;
@@ -204,6 +205,18 @@ public class KeChengTest extends BaseTest {
             fragment.callBack(codes[i]);
             waitForToast(messages[i]);
         }
+
+        // A rejected password is not sent again, where the room would reject it again and again;
+        // the password a room asks for is.
+        int[] joins = {0};
+        RoomClient.getInstance().regiestInterface(fragment, code -> joins[0]++);
+        fragment.callBack(4008);
+        fragment.callBack(4012);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, joins[0]);
+        fragment.callBack(4110);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, joins[0]);
     }
 
     @Test

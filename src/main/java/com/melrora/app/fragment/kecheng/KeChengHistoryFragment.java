@@ -65,8 +65,8 @@ public class KeChengHistoryFragment extends BaseFragment<FragmentKechengDetailBi
                 if (isRefresh) {
                     return;
                 }
-                // Once isMore is false, load-more stays disabled for the rest of this fragment's
-                // life.
+                // Once isMore is false, load-more stays disabled until an evaluation reloads the
+                // list from page 1.
                 if(!isMore) {
                     bindingView.srlPc.refreshComplete();
                     bindingView.srlPc.setDisableLoadMore(true);
@@ -91,6 +91,7 @@ public class KeChengHistoryFragment extends BaseFragment<FragmentKechengDetailBi
                     }else {
 
                         ToastUtils.showShort("网络加载失败");
+                        bindingView.srlPc.refreshComplete();
                     }
 
                 }
@@ -151,7 +152,7 @@ public class KeChengHistoryFragment extends BaseFragment<FragmentKechengDetailBi
             public void onError(Response response, String error) {
                 super.onError(response, error);
                 bindingView.pbLoad.setVisibility(View.GONE);
-
+                bindingView.srlPc.refreshComplete();
             }
         });
     }
@@ -220,8 +221,10 @@ public class KeChengHistoryFragment extends BaseFragment<FragmentKechengDetailBi
                             @Override
                             public void onChange() {
                                 // Resetting to page 1 reloads the list from the start, so the new
-                                // evaluation state replaces the old rows.
+                                // evaluation state replaces the old rows, and loads more again.
                                 page = 1;
+                                isMore = true;
+                                bindingView.srlPc.setDisableLoadMore(false);
                                 getDataFromNet();
                             }
                         });

@@ -75,9 +75,9 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> {
                 super.onSuccess(bean, response);
                 // The field is replaced, and the adapter reads it through the field on every bind.
                 homeworks = bean.getHomeworks();
+                audioAdapter.notifyDataSetChanged();
                 int size = homeworks.size();
                 if (size > 0) {
-                    audioAdapter.notifyDataSetChanged();
                     bindingView.tvEmpty.setVisibility(View.GONE);
                 } else {
                     bindingView.tvEmpty.setVisibility(View.VISIBLE);
@@ -161,7 +161,8 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> {
                         }
                     });
 
-                    return false;
+                    // Consumed, so releasing the press opens no player over the dialog.
+                    return true;
                 }
 
             });

@@ -79,9 +79,9 @@ public class PicFragment extends BaseFragment<FragmentPicBinding> {
                 super.onSuccess(bean, response);
                 // The field is replaced, and the adapter reads it through the field on every bind.
                 homeworks = bean.getHomeworks();
+                picAdapter.notifyDataSetChanged();
                 if (homeworks.size() > 0) {
                     bindingView.tvEmpty.setVisibility(View.GONE);
-                    picAdapter.notifyDataSetChanged();
                     // selImageList is rebuilt with one entry per homework, in the same order, and
                     // only when the response has items.
                     selImageList.clear();
@@ -180,7 +180,8 @@ public class PicFragment extends BaseFragment<FragmentPicBinding> {
                         }
                     });
 
-                    return false;
+                    // Consumed, so releasing the press opens no preview over the dialog.
+                    return true;
 
                 }
             });
