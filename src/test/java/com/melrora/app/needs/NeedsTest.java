@@ -190,12 +190,7 @@ public class NeedsTest extends NeedsBase {
     @Test
     public void detailReEditsTheNeedKeepingItsDate() {
         signIn();
-        MyNeedActivity needs = Robolectric.setupActivity(MyNeedActivity.class);
-        RecyclerView list = needs.findViewById(R.id.rv_myneed);
-        waitFor(() -> list.getChildCount() == 2);
-        row(list, 1).findViewById(R.id.ll_content).performClick();
-        MyNeedDetailActivity detail = Robolectric.buildActivity(MyNeedDetailActivity.class,
-                shadowOf(needs).getNextStartedActivity()).setup().get();
+        MyNeedDetailActivity detail = openNeed4001();
         detail.findViewById(R.id.tv_reset_edit).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals("4001", intent.getStringExtra("id"));
@@ -226,12 +221,7 @@ public class NeedsTest extends NeedsBase {
         stored.addProperty("startTime", "20：00");
         stored.addProperty("endTime", "21：00");
         signIn();
-        MyNeedActivity needs = Robolectric.setupActivity(MyNeedActivity.class);
-        RecyclerView list = needs.findViewById(R.id.rv_myneed);
-        waitFor(() -> list.getChildCount() == 2);
-        row(list, 1).findViewById(R.id.ll_content).performClick();
-        MyNeedDetailActivity detail = Robolectric.buildActivity(MyNeedDetailActivity.class,
-                shadowOf(needs).getNextStartedActivity()).setup().get();
+        MyNeedDetailActivity detail = openNeed4001();
         assertEquals("教学经验：不限", text(detail, R.id.tv_experience));
         detail.findViewById(R.id.tv_reset_edit).performClick();
 
@@ -336,6 +326,15 @@ public class NeedsTest extends NeedsBase {
     /** The seeded need 4001's recommended teachers, as MyNeedActivity opens them. */
     private static Intent need4001() {
         return new Intent(RuntimeEnvironment.getApplication(), TuiJianTeacherListActivity.class).putExtra("id", "4001");
+    }
+
+    /** The seeded need 4001's detail, opened from its row in 我的需求. */
+    private static MyNeedDetailActivity openNeed4001() {
+        MyNeedActivity needs = Robolectric.setupActivity(MyNeedActivity.class);
+        RecyclerView list = needs.findViewById(R.id.rv_myneed);
+        waitFor(() -> list.getChildCount() == 2);
+        row(list, 1).findViewById(R.id.ll_content).performClick();
+        return Robolectric.buildActivity(MyNeedDetailActivity.class, shadowOf(needs).getNextStartedActivity()).setup().get();
     }
 
     /** The recommended teachers' screen, once its rows are shown. */
