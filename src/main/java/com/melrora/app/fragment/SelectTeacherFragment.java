@@ -1114,6 +1114,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 srl_content.refreshComplete();
                 tv_err.setText("网络出错了...");
                 tv_err.setVisibility(View.VISIBLE);
+                // tv_err shows only with its container; a search has no error view of its own.
+                rl_empty_err.setVisibility(View.VISIBLE);
                 srl_content.setVisibility(View.GONE);
             }
         });    }
