@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: log in, register, forgotten and changed password, settings and log out. */
+/** Log in, register, forgotten and changed password, settings and log out. */
 public class AccountTest extends BaseTest {
 
     /** The clickable view showing the text (the layouts give buttons with android:onClick no id). */

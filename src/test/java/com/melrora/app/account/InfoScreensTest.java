@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Issue 7's about, know-us, new-user help and customer service screens. */
+/** The about, know-us, new-user help and customer service screens. */
 public class InfoScreensTest extends BaseTest {
 
     private static String text(android.app.Activity activity, int id) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: publishing and editing a need, my needs, a need's detail, recommended teachers. */
+/** Publishing and editing a need, my needs, a need's detail, recommended teachers. */
 public class NeedsTest extends NeedsBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: buying lessons, the order and BeeCloud's answer; the course pay page. */
+/** Buying lessons, the order and BeeCloud's answer; the course pay page. */
 public class PayTest extends NeedsBase {
 
     /** A test-only BeeCloud that answers paid and keeps what it was asked to charge. */
