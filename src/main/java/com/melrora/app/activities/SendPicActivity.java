@@ -213,7 +213,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                 // The loop variable cannot be captured by the anonymous listener, so its value is
                 // copied into a final local.
                 final int finalI = i;
-                OSSUtil.getInstance().uploadHomeworkAudio(adapterImages.get(i).path, new UploadListener() {
+                OSSUtil.getInstance().uploadHomework(adapterImages.get(i).path, new UploadListener() {
                     @Override
                     public void uploadSucc(String url) {
                         // Uploads run concurrently and finish in any order. photoSize counts

@@ -181,7 +181,7 @@ public class AudioRecodeDialog {
 		message.setIsdelete(false);
 		message.setFile(currentfile);
 		message.setCurrent_filename(currentfile.getName());
-		OSSUtil.getInstance().uploadHomeworkAudio(currentfile.getAbsolutePath(), new UploadListener() {
+		OSSUtil.getInstance().uploadHomework(currentfile.getAbsolutePath(), new UploadListener() {
 
 			@Override
 			public void uploadSucc(String path) {

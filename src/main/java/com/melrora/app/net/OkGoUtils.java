@@ -95,15 +95,15 @@ public class OkGoUtils<S> {
                                 GsonUtil gsonUtil = new GsonUtil();
                                 // The whole body is bound with clazz. A null result, or a status
                                 // other than 1 in the bean, becomes onError.
-                                ResultDataBean t = gsonUtil.fromJsonObject(new StringReader(response.body()), clazz);
-                                if (t == null){
+                                ResultDataBean resultDataBean = gsonUtil.fromJsonObject(new StringReader(response.body()), clazz);
+                                if (resultDataBean == null){
                                     mcallback.onError(response,"服务器出错了...");
                                     return;
                                 }
-                                if (t.getStatus() == 1){
-                                   mcallback.onSuccess(t.getData(),response);
+                                if (resultDataBean.getStatus() == 1){
+                                   mcallback.onSuccess(resultDataBean.getData(),response);
                                 }else {
-                                    mcallback.onError(response,t.getAlert());
+                                    mcallback.onError(response,resultDataBean.getAlert());
                                 }
                             }else {
                                 // Any other "data" (an array, a string, a number, null or none) is
@@ -235,10 +235,10 @@ public class OkGoUtils<S> {
     }
 
     //不带dialog post
-    public void postNoDialog(String url,Object tag,Map<String,String> list,StringRequestCallBack callBack){
+    public void postNoDialog(String url,Object tag,Map<String,String> map,StringRequestCallBack callBack){
         OkGo.<String>post(url)
                 .tag(tag)
-                .params(list)
+                .params(map)
                 .execute(new StringReCallBack(callBack,false));
     }
 

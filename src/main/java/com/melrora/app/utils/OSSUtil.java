@@ -53,7 +53,7 @@ public class OSSUtil {
     }
 
     /** A homework recording or picture; succeeds with its address. */
-    public void uploadHomeworkAudio(String path, UploadListener listener) {
+    public void uploadHomework(String path, UploadListener listener) {
         String name = name("homework", path);
         put(path, name, MyApplication.osshost + "/" + name, listener);
     }
