@@ -260,20 +260,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * 切换Fragment
      *
-     * @param fgT
+     * @param tag
      * @param targetFragment
      */
-    private void switchFragment(String fgT, Fragment targetFragment) {
+    private void switchFragment(String tag, Fragment targetFragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // Every fragment whose tag differs from fgT is hidden, including ones not added through
-        // this method. The one tagged fgT is left as it is.
+        // Every fragment whose tag differs from the given tag is hidden, including ones not added
+        // through this method. The one under the given tag is left as it is.
         List<Fragment> fragments = manager.getFragments();
         Fragment currentFragment = null;
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 String fragmentTag = fragment.getTag();
-                if (fragmentTag != null && fragmentTag.equals(fgT)) {
+                if (fragmentTag != null && fragmentTag.equals(tag)) {
                     currentFragment = fragment;
                 } else {
                     transaction.hide(fragment);
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // fragment, not targetFragment. commitAllowingStateLoss lets this run after state is
         // saved, but the change can be lost if the activity is recreated.
         if (currentFragment == null) {
-            transaction.add(R.id.content, targetFragment, fgT);
+            transaction.add(R.id.content, targetFragment, tag);
             transaction.show(targetFragment);
             transaction.commitAllowingStateLoss();
         } else {
@@ -325,10 +325,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         while ((line = buffer.readLine()) != null) {
                             result.append(line);
                         }
-                        final String result1 = result.toString();
+                        final String jsonData = result.toString();
                         // Malformed JSON and a missing android or student object both end in a
                         // catch that shows the network toast.
-                        final UpdateBean.AndroidBean.StudentBean updateBean = new Gson().fromJson(result1, UpdateBean.class).getAndroid().getStudent();
+                        final UpdateBean.AndroidBean.StudentBean updateBean = new Gson().fromJson(jsonData, UpdateBean.class).getAndroid().getStudent();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 str = getString(R.string.find_new_version);
                 builder.setNegativeButton(getString(R.string.update_dialog_negative_button), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         isupdate = false;
                         dialog.dismiss();
                     }

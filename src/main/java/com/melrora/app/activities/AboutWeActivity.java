@@ -196,8 +196,8 @@ public class AboutWeActivity extends BaseActivity<ActivityAboutweBinding> {
         // Stays 0 if the lookup fails, so any positive remote code then counts as newer.
         int versioncode = 0;
         try {
-            PackageInfo pagInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versioncode = pagInfo.versionCode;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versioncode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class ClassHistoryCallBackActivity extends BaseActivity<ActivityClasshist
                 // Tabs are bound only after the pager has its adapter, so the tab count and titles
                 // come from that adapter.
                 bindingView.tlTit.setupWithViewPager(bindingView.vp);
-                keChengHistoryAdapter.UpdateDate(types);
+                keChengHistoryAdapter.updateData(types);
             }
 
             @Override

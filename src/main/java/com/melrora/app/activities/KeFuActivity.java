@@ -26,7 +26,7 @@ public class KeFuActivity extends BaseActivity<ActivityKefuBinding> {
     /**
      * Stays null until the request succeeds. Both tap handlers return early while it is null.
      */
-    AdvisorBean datadata;
+    AdvisorBean advisor;
 
 
     @Override
@@ -36,7 +36,7 @@ public class KeFuActivity extends BaseActivity<ActivityKefuBinding> {
         getDataFromNet();
         showContentView();
         // Listeners are attached while the request may still be running, which is why the handlers
-        // check datadata.
+        // check advisor.
         initEvent();
     }
 
@@ -45,7 +45,7 @@ public class KeFuActivity extends BaseActivity<ActivityKefuBinding> {
             @Override
             public void onSuccess(AdvisorBean data, Response response) {
                 super.onSuccess(data, response);
-                datadata = data;
+                advisor = data;
 
                 bindingView.tvPhone.setText("联系电话：" + data.getChannel().getMobile());
                 bindingView.tvWeixin.setText("微信：" + data.getChannel().getWechat());
@@ -72,11 +72,11 @@ public class KeFuActivity extends BaseActivity<ActivityKefuBinding> {
             @Override
             public void onClick(View view) {
                 // 数据未加载成功时不处理
-                if (datadata == null) {
+                if (advisor == null) {
                     return;
                 }
                 //呼叫电话
-                callPhone(datadata.getChannel().getMobile());
+                callPhone(advisor.getChannel().getMobile());
             }
         });
 
@@ -84,13 +84,13 @@ public class KeFuActivity extends BaseActivity<ActivityKefuBinding> {
             @Override
             public void onClick(View view) {
                 // 数据未加载成功时不处理
-                if (datadata == null) {
+                if (advisor == null) {
                     return;
                 }
                 //复制微信号
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 //将文本内容放到系统剪贴板里。
-                cmb.setText(datadata.getChannel().getWechat());
+                cmb.setText(advisor.getChannel().getWechat());
                 ToastUtils.showShort("复制成功");
 
             }

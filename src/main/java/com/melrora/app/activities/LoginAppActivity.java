@@ -105,21 +105,21 @@ public class LoginAppActivity extends BaseActivity<ActivityLoginappBinding> {
                             SPUtils.getInstance("userinfor").clear();
                             return;
                         }
-                        SPUtils spu_infro = SPUtils.getInstance("userinfor");
+                        SPUtils userinfor = SPUtils.getInstance("userinfor");
                         // uid is stored as a string, and isLogin is set to true alongside the
                         // profile fields.
-                        spu_infro.put("uid", data.getStudent().getUid() + "");
-                        spu_infro.put("isLogin", true);
-                        spu_infro.put("avator", data.getStudent().getHeadimg());
-                        spu_infro.put("name", data.getStudent().getName());
-                        spu_infro.put("phonenum", data.getStudent().getMobile());
-                        spu_infro.put("gradle", data.getStudent().getGrade());
-                        spu_infro.put("zks", data.getStudent().getSurplus_lesson());
-                        spu_infro.put("yske", data.getStudent().getGive_lesson());
-                        spu_infro.put("syke", data.getStudent().getDone_lesson());
-                        spu_infro.put("birthday", data.getStudent().getBirthday());
-                        spu_infro.put("sex", data.getStudent().getSex());
-                        spu_infro.put("teachers", data.getStudent().getTeachers());
+                        userinfor.put("uid", data.getStudent().getUid() + "");
+                        userinfor.put("isLogin", true);
+                        userinfor.put("avator", data.getStudent().getHeadimg());
+                        userinfor.put("name", data.getStudent().getName());
+                        userinfor.put("phonenum", data.getStudent().getMobile());
+                        userinfor.put("gradle", data.getStudent().getGrade());
+                        userinfor.put("zks", data.getStudent().getSurplus_lesson());
+                        userinfor.put("yske", data.getStudent().getGive_lesson());
+                        userinfor.put("syke", data.getStudent().getDone_lesson());
+                        userinfor.put("birthday", data.getStudent().getBirthday());
+                        userinfor.put("sex", data.getStudent().getSex());
+                        userinfor.put("teachers", data.getStudent().getTeachers());
 
                         Intent intent = new Intent(LoginAppActivity.this, MainActivity.class);
                         intent.putExtra("from", 0);

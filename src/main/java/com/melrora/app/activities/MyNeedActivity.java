@@ -139,18 +139,18 @@ public class MyNeedActivity extends BaseActivity<ActivityMyneedBinding> {
             // "9:00-11:00", but with no end shows just "9:00".
             String endTime = TextUtils.isEmpty(needBeanDemands.get(position).getEndTime()) ? "" : "-" + needBeanDemands.get(position).getEndTime();
             // Defaults to 0 (不限) for empty or non-numeric codes; the catch leaves it at 0.
-            int positon = 0;
+            int experience = 0;
             try {
-                positon = TextUtils.isEmpty(needBeanDemands.get(position).getTeacherExperience()) ? 0 : Integer.parseInt(needBeanDemands.get(position).getTeacherExperience());
+                experience = TextUtils.isEmpty(needBeanDemands.get(position).getTeacherExperience()) ? 0 : Integer.parseInt(needBeanDemands.get(position).getTeacherExperience());
                 // Codes above 3 fall back to 0 so the experiences lookup stays in range.
-                if (positon > 3) {
-                    positon = 0;
+                if (experience > 3) {
+                    experience = 0;
                 }
             } catch (Exception e) {
 
             }
             viewHold.tv_date.setText("上课时间：" + needBeanDemands.get(position).getDays() + " " + needBeanDemands.get(position).getStartTime() + endTime);
-            viewHold.tv_price.setText("教师经验：" + experiences[positon]);
+            viewHold.tv_price.setText("教师经验：" + experiences[experience]);
             // Status must be a numeric string; it also decides the click behaviour below.
             final int status = Integer.parseInt(needBeanDemands.get(position).getStatus());
             // Stays empty for status 2 and for codes not listed, so those taps show no toast.

@@ -125,17 +125,17 @@ public class MyNeedDetailActivity extends BaseActivity<ActivityNeedetailBinding>
             }
             String[] experiences = {"不限", "1-3年经验", "3-5年", "5年以上"};
             // Stays 0 (不限) when the code is empty or not a number.
-            int positon = 0;
+            int experience = 0;
             try {
-                positon = !TextUtils.isEmpty(demand.getTeacherExperience()) ? Integer.parseInt(demand.getTeacherExperience()) : 0;
+                experience = !TextUtils.isEmpty(demand.getTeacherExperience()) ? Integer.parseInt(demand.getTeacherExperience()) : 0;
                 // Codes above 3 fall back to 0 so the experiences lookup stays in range.
-                if (positon > 3) {
-                    positon = 0;
+                if (experience > 3) {
+                    experience = 0;
                 }
             } catch (Exception e) {
 
             }
-            bindingView.tvExperience.setText("教学经验：" + experiences[positon]);
+            bindingView.tvExperience.setText("教学经验：" + experiences[experience]);
             bindingView.tvClasstime.setText("上课时间：" + demand.getDays());
             bindingView.tvTedian.setText("老师简介：" + demand.getTeacherDescription());
             bindingView.tvBeizhu.setText("备注：" + (TextUtils.isEmpty(demand.getContent()) ? "无" : demand.getContent()));

@@ -39,7 +39,7 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
 
     private ArrayList<Hierarchy> hierarchys = new ArrayList<>();
     private ArrayList<Classprice> classprices = new ArrayList<>();
-    private KeChengAdapter keshi_price;
+    private KeChengAdapter keshi_adapter;
 
     private String[] hierarchy_title = new String[]{"优秀", "高级", "特级"};
     private String[] hierarchy_des = new String[]{"精选新锐教师", "多数家长首选", "五星金牌特选"};
@@ -136,18 +136,18 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
                     }
                 } else {
                     //支付宝支付
-                    Map<String, String> optional1 = new HashMap<>();
-                    BCPay.PayParams payParams1 = new BCPay.PayParams();
+                    Map<String, String> optional = new HashMap<>();
+                    BCPay.PayParams payParams = new BCPay.PayParams();
                     ///////设置BCPayParams属性///////////
-                    payParams1.channelType = BCReqParams.BCChannelTypes.ALI_APP;
-                    payParams1.billTitle = getOrderNumBean.getOrdername();
-                    payParams1.billTotalFee = BILL_PRICE;
-                    payParams1.billNum = BILL_NUM;
-                    payParams1.optional = optional1;
+                    payParams.channelType = BCReqParams.BCChannelTypes.ALI_APP;
+                    payParams.billTitle = getOrderNumBean.getOrdername();
+                    payParams.billTotalFee = BILL_PRICE;
+                    payParams.billNum = BILL_NUM;
+                    payParams.optional = optional;
 
                     ///////////////////////////////
                     // 发起支付请求
-                    BCPay.getInstance(PayClassActivity.this).reqPaymentAsync(payParams1, bcCallback);
+                    BCPay.getInstance(PayClassActivity.this).reqPaymentAsync(payParams, bcCallback);
                 }
             }
 
@@ -220,10 +220,10 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
             hierarchys.add(hierarchy);
         }
 
-        keshi_price = new KeChengAdapter();
+        keshi_adapter = new KeChengAdapter();
         GridLayoutManager g1 = new GridLayoutManager(PayClassActivity.this, 2);
         bindingView.rvKeshiList.setLayoutManager(g1);
-        bindingView.rvKeshiList.setAdapter(keshi_price);
+        bindingView.rvKeshiList.setAdapter(keshi_adapter);
 
     }
 
@@ -247,7 +247,7 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
                 classprices.add(new Classprice(price50, 50, 5));
                 classprices.add(new Classprice(price30, 30, 2));
                 classprices.add(new Classprice(price1, 1, 0));
-                keshi_price.notifyDataSetChanged();
+                keshi_adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -394,9 +394,9 @@ public class PayClassActivity extends BaseActivity<ActivityPayclassBinding> {
         public int classnum;
         public int zengsongclassnum;
 
-        public Classprice(String price, int claeesnum, int zengsongclassnum) {
+        public Classprice(String price, int classnum, int zengsongclassnum) {
             this.price = price;
-            this.classnum = claeesnum;
+            this.classnum = classnum;
             this.zengsongclassnum = zengsongclassnum;
         }
     }

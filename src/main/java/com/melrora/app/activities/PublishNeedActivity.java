@@ -307,13 +307,13 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
      * Each call builds a new popup and adapter. The highlight comes from common_index, not from
      * the anchor's current text.
      */
-    private void showCommonWindow(TextView view,String[] stri) {
+    private void showCommonWindow(TextView view,String[] items) {
         View contentView = LayoutInflater.from(PublishNeedActivity.this).inflate(R.layout.popwindow_need_common, null);
         RecyclerView rvItem = (RecyclerView) contentView.findViewById(R.id.rv_item);
         PopupWindow popupWindow = new PopupWindow(contentView, ConvertUtils.dp2px(232),  ViewGroup.LayoutParams.WRAP_CONTENT);
         rvItem.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
-        CommonAdapter subjectAdapter=new CommonAdapter(popupWindow,stri,view);
-        rvItem.setAdapter(subjectAdapter);
+        CommonAdapter commonAdapter=new CommonAdapter(popupWindow,items,view);
+        rvItem.setAdapter(commonAdapter);
         int[] ints = calculatePopWindowPos(view, contentView);
         // A background drawable plus outside-touchable and focusable lets a tap outside or the
         // back key dismiss the popup.
@@ -324,7 +324,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(10);
         }
-        subjectAdapter.notifyDataSetChanged();
+        commonAdapter.notifyDataSetChanged();
         popupWindow.showAtLocation(bindingView.llRoot, Gravity.START | Gravity.TOP, ints[0], ints[1]);
     }
 
@@ -351,9 +351,9 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         private final String[] datas;
         private final TextView tv;
 
-        public CommonAdapter(PopupWindow popupWindow, String[] stri, TextView view) {
+        public CommonAdapter(PopupWindow popupWindow, String[] items, TextView view) {
             this.popupWindow=popupWindow;
-            this.datas=stri;
+            this.datas=items;
             this.tv=view;
         }
 
@@ -498,14 +498,14 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
                 .show();
     }
 
-    private void getDateTime(TextView tvStartTime,boolean isend) {
+    private void getDateTime(TextView tvTime,boolean isend) {
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Full-width colon, matching resetData. updateView parses either colon.
                 SimpleDateFormat format=new SimpleDateFormat("HH：mm");
                 String format1 = format.format(date);
-                tvStartTime.setText(format1);
+                tvTime.setText(format1);
                 if (isend) {
                     end_Time = date;
                 } else {
@@ -520,15 +520,15 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
                     if (startTime > endTime) {
                         ToastUtils.showShort("开始与结束时间不正确\n已自动调整");
                         Date date1=new Date(endTime-(60*60*1000));
-                        String num = format.format(date1);
-                        bindingView.tvStartTime.setText(num);
+                        String adjustedTime = format.format(date1);
+                        bindingView.tvStartTime.setText(adjustedTime);
                     }
                 } else {
                     if (startTime > endTime) {
                         ToastUtils.showShort("开始与结束时间不正确\n已自动调整");
                         Date date1=new Date(startTime+(60*60*1000));
-                        String num = format.format(date1);
-                        bindingView.tvEndTime.setText(num);
+                        String adjustedTime = format.format(date1);
+                        bindingView.tvEndTime.setText(adjustedTime);
                     }
                 }
             }

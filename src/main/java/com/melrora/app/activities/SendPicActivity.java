@@ -62,7 +62,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
      * it.
      */
     private int maxImgCount = 20;               //允许选择图片最大数
-    private int photoSize=0;
+    private int uploadedCount=0;
     private String teacher_uid="";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -193,7 +193,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
         // Reset per submit so the counts and indexes of an earlier attempt do not carry over: each
         // submit keeps the indexes of its saved images in its own list.
         final ArrayList<Integer> index=new ArrayList<Integer>();
-        photoSize = 0;
+        uploadedCount = 0;
         List<ImageItem> adapterImages = adapter.getImages();
         ArrayList<String> images = new ArrayList<>();
         final CommonDialog dialog = CommonDialog.getInstance().tag(this);
@@ -216,10 +216,10 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                 OSSUtil.getInstance().uploadHomework(adapterImages.get(i).path, new UploadListener() {
                     @Override
                     public void uploadSucc(String url) {
-                        // Uploads run concurrently and finish in any order. photoSize counts
+                        // Uploads run concurrently and finish in any order. uploadedCount counts
                         // completions, not positions. For example, with 3 images, the second
                         // completion sets it to 2 whichever image it was.
-                        photoSize += 1;
+                        uploadedCount += 1;
                         images.add(url);
                         // Every image is saved as its own homework record with type "2". There is
                         // no single batch request.
@@ -233,7 +233,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                             @Override
                             public void onSuccess(Object o, Response response) {
                                 super.onSuccess(o, response);
-                                dialog.setText("已提交"+photoSize+"张图片");
+                                dialog.setText("已提交"+uploadedCount+"张图片");
                                 index.add(finalI);
                                 // Only the response that completes the last save finishes the
                                 // activity, whatever order the saves answer in. Earlier responses
@@ -250,7 +250,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
                                 super.onError(response, err);
                                 // The number shown is the completion count when the error arrives,
                                 // which need not be the failed image's place in the list.
-                                ToastUtils.showShort("第"+photoSize+"张上传失败");
+                                ToastUtils.showShort("第"+uploadedCount+"张上传失败");
                                 // A failed save closes the dialog, as a failed upload does.
                                 dialog.dismiss();
                             }

@@ -286,7 +286,7 @@ public class TermActivity extends BaseActivity<ActivityTermBinding> implements J
      * Shares a web-page card. The text is title + url + "领取课程", and the link is url. The listener
      * methods are empty, so success, error and cancel are not reported to the user.
      */
-    private void shareByplatom(Platform wechatmoments, File image) {
+    private void shareByplatom(Platform platform, File image) {
         Platform.ShareParams sp = new Platform.ShareParams();
 
         sp.setTitle(title);
@@ -297,7 +297,7 @@ public class TermActivity extends BaseActivity<ActivityTermBinding> implements J
         sp.setSite(getString(R.string.app_name));
         sp.setSiteUrl(url);
         sp.setUrl(url);
-        wechatmoments.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -313,7 +313,7 @@ public class TermActivity extends BaseActivity<ActivityTermBinding> implements J
 
             }
         });
-        wechatmoments.share(sp);
+        platform.share(sp);
     }
 
     @Override

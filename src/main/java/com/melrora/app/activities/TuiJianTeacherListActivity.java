@@ -54,7 +54,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
      * Holds the uid of the teacher being booked: set by a row's book button, or by opening a row's
      * dialog, whose message then books that teacher.
      */
-    private String point_point = "0";
+    private String teacher_uid = "0";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void yuYue(TuiJianYuYueMessage msg) {
-        OkGoUtils.getinstance(TuiJianTeacherListActivity.this).getWithDialog(HttpUtil.KeCheng.tuijian_yuyue + "?id=" + id + "&teacher_uid=" + point_point
+        OkGoUtils.getinstance(TuiJianTeacherListActivity.this).getWithDialog(HttpUtil.KeCheng.tuijian_yuyue + "?id=" + id + "&teacher_uid=" + teacher_uid
                 , TuiJianTeacherListActivity.this, new StringRequestCallBack() {
 
                     @Override
@@ -196,23 +196,23 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
             // The first three children of ll_biaoqian are the tag TextViews, one per tag. An empty
             // tag hides its slot.
             if (!TextUtils.isEmpty(bean.getTag_first())) {
-                holder.biqoqian.getChildAt(0).setVisibility(View.VISIBLE);
-                ((TextView) holder.biqoqian.getChildAt(0)).setText(bean.getTag_first());
+                holder.biaoqian.getChildAt(0).setVisibility(View.VISIBLE);
+                ((TextView) holder.biaoqian.getChildAt(0)).setText(bean.getTag_first());
             } else {
-                holder.biqoqian.getChildAt(0).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(0).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(bean.getTag_second())) {
-                holder.biqoqian.getChildAt(1).setVisibility(View.VISIBLE);
-                ((TextView) holder.biqoqian.getChildAt(1)).setText(bean.getTag_second());
+                holder.biaoqian.getChildAt(1).setVisibility(View.VISIBLE);
+                ((TextView) holder.biaoqian.getChildAt(1)).setText(bean.getTag_second());
             } else {
-                holder.biqoqian.getChildAt(1).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(1).setVisibility(View.GONE);
 
             }
             if (!TextUtils.isEmpty(bean.getTag_third())) {
-                holder.biqoqian.getChildAt(2).setVisibility(View.VISIBLE);
-                ((TextView) holder.biqoqian.getChildAt(2)).setText(bean.getTag_third());
+                holder.biaoqian.getChildAt(2).setVisibility(View.VISIBLE);
+                ((TextView) holder.biaoqian.getChildAt(2)).setText(bean.getTag_third());
             } else {
-                holder.biqoqian.getChildAt(2).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(2).setVisibility(View.GONE);
 
             }
             // Ratings 1 to 5 map to fixed approval texts, for example 3 shows "好评率95.5%". Any
@@ -241,7 +241,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    point_point = bean.getUid();
+                    teacher_uid = bean.getUid();
                     TuiJianTeacherDialog dialog = TuiJianTeacherDialog.getInstance().tag(TuiJianTeacherListActivity.this);
                     dialog.show();
                     dialog.setTeacherData(bean);
@@ -256,8 +256,8 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
                         ToastUtils.showShort("已经预约老师了");
                     } else {
                         // Uses the position captured at bind time. The uid is stored before yuYue
-                        // runs because yuYue builds its request from point_point.
-                        point_point = teachers.get(position).getUid();
+                        // runs because yuYue builds its request from teacher_uid.
+                        teacher_uid = teachers.get(position).getUid();
                         yuYue(null);
                     }
                 }
@@ -275,7 +275,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
             TextView tv_name;
             TextView like;
             TextView tv_grade;
-            LinearLayout biqoqian;
+            LinearLayout biaoqian;
             TextView tv_des;
             ImageView yuyue;
 
@@ -285,7 +285,7 @@ public class TuiJianTeacherListActivity extends BaseActivity<ActivityTuijianTeac
                 tv_name = (TextView) itemView.findViewById(R.id.tv_name);
                 like = (TextView) itemView.findViewById(R.id.tv_like);
                 tv_grade = (TextView) itemView.findViewById(R.id.tv_grade);
-                biqoqian = (LinearLayout) itemView.findViewById(R.id.ll_biaoqian);
+                biaoqian = (LinearLayout) itemView.findViewById(R.id.ll_biaoqian);
                 tv_des = (TextView) itemView.findViewById(R.id.tv_des);
                 yuyue = (ImageView) itemView.findViewById(R.id.iv_yuyue);
             }

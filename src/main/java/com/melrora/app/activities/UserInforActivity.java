@@ -129,10 +129,10 @@ public class UserInforActivity extends BaseActivity<ActivityUserinforBinding> im
         // the picker opens on today.
         int grade_chabie = 0;
         // When no grade is stored, the default "三年级" gives an offset of 9 years.
-        String clazz= SPUtils.getInstance("userinfor").getString("gradle","三年级");
+        String grade= SPUtils.getInstance("userinfor").getString("gradle","三年级");
         // These keys must match the strings getClasss stores, or the offset falls back to 0. The
         // "小" forms are accepted as aliases for primary grades.
-        switch (clazz){
+        switch (grade){
             case "小一":
             case "一年级":
                 grade_chabie = 7;
@@ -178,8 +178,8 @@ public class UserInforActivity extends BaseActivity<ActivityUserinforBinding> im
 
         }
         // Example: a stored "初一" gives 13, so the picker opens exactly 13 years before today.
-        Calendar startDate1 = Calendar.getInstance();
-        startDate1.add(Calendar.YEAR, -grade_chabie);
+        Calendar initialDate = Calendar.getInstance();
+        initialDate.add(Calendar.YEAR, -grade_chabie);
 
 
 //时间选择器
@@ -217,7 +217,7 @@ public class UserInforActivity extends BaseActivity<ActivityUserinforBinding> im
                 .setTitleBgColor(Color.WHITE)
                 .setCancelColor(Color.BLACK)
                 .setSubmitColor(Color.BLACK)
-                .setDate(startDate1)
+                .setDate(initialDate)
                 .setTextColorCenter(Color.LTGRAY)
                 .isCenterLabel(false) //是否显示为对齐样式
                 .setBackgroundId(0) //设置外部遮罩颜色
@@ -294,15 +294,15 @@ public class UserInforActivity extends BaseActivity<ActivityUserinforBinding> im
      * The progress dialog is dismissed on every outcome: upload failure, request error and request
      * success.
      */
-    private void updatepic(String url) {
-        if(TextUtils.isEmpty(url)){
+    private void updatepic(String path) {
+        if(TextUtils.isEmpty(path)){
             ToastUtils.showShort("上传失败");
             return;
         }
         final CommonDialog commonDialog = CommonDialog.getInstance().tag(this);
         commonDialog.setText("头像上传中");
         commonDialog.show();
-        OSSUtil.getInstance().uploadAvator(url, new UploadListener() {
+        OSSUtil.getInstance().uploadAvator(path, new UploadListener() {
             @Override
             public void uploadSucc(final String url) {
                 Map<String,String > taskMap = new HashMap<>();

@@ -22,7 +22,7 @@ public class KeChengHistoryAdapter extends FragmentPagerAdapter {
         this.types = types;
     }
 
-    public void UpdateDate(List<HistoryClassBean.TypesBean> types) {
+    public void updateData(List<HistoryClassBean.TypesBean> types) {
         this.types = types;
         notifyDataSetChanged();
     }
