@@ -174,10 +174,10 @@ public class AudioRecodeDialog {
 	 */
 	private void updateAudioData() {
 
-		final CommonDialog tag = CommonDialog.getInstance()
+		final CommonDialog progressDialog = CommonDialog.getInstance()
 				.tag(context);
-		tag.setText("正在上传文件");
-		tag.show();
+		progressDialog.setText("正在上传文件");
+		progressDialog.show();
 		message.setIsdelete(false);
 		message.setFile(currentfile);
 		message.setCurrent_filename(currentfile.getName());
@@ -185,22 +185,22 @@ public class AudioRecodeDialog {
 
 			@Override
 			public void uploadSucc(String path) {
-				Map<String,String> objectObjectHashMap = new HashMap<>();
+				Map<String,String> params = new HashMap<>();
 				// The type is always "1". sound_time is whatever setTimeLong stored, or "" if it
 				// was never called.
-				objectObjectHashMap.put("title",currentname);
-				objectObjectHashMap.put("teacher_uid",teacher_uid);
-				objectObjectHashMap.put("type","1");
-				objectObjectHashMap.put("url",path);
-				objectObjectHashMap.put("sound_time",time);
+				params.put("title",currentname);
+				params.put("teacher_uid",teacher_uid);
+				params.put("type","1");
+				params.put("url",path);
+				params.put("sound_time",time);
 				OkGoUtils
 						.getinstance(context)
-						.postNoDialog(HttpUtil.Student.homeworks_save,this, Object.class, objectObjectHashMap,
+						.postNoDialog(HttpUtil.Student.homeworks_save,this, Object.class, params,
 								new StringRequestCallBack() {
 									@Override
 									public void onSuccess(Object o, Response response) {
 										super.onSuccess(o, response);
-										tag.dismiss();
+										progressDialog.dismiss();
 										ToastUtils.showShort("上传成功");
 										// dismiss posts the message, so the success flag is set
 										// first.
@@ -211,7 +211,7 @@ public class AudioRecodeDialog {
 									@Override
 									public void onError(Response response, String errorMessage) {
 										super.onError(response, errorMessage);
-										tag.dismiss();
+										progressDialog.dismiss();
 										dismiss();
 									}
 								});
@@ -222,7 +222,7 @@ public class AudioRecodeDialog {
 				// Only the progress view closes here; the edit dialog stays open so the user can
 				// retry.
 				ToastUtils.showShort("上传失败");
-				tag.dismiss();
+				progressDialog.dismiss();
 			}
 
 			@Override
@@ -310,8 +310,8 @@ public class AudioRecodeDialog {
 	}
 
 
-	public boolean reNameFile(String oldPath,String newPath) {
-		return renameFile(context.getFilesDir().getAbsolutePath(), oldPath, newPath);
+	public boolean reNameFile(String oldName,String newName) {
+		return renameFile(context.getFilesDir().getAbsolutePath(), oldName, newName);
 	}
 
 	/**
@@ -319,19 +319,19 @@ public class AudioRecodeDialog {
 	 *
 	 * @param path
 	 *            文件目录
-	 * @param newName
-	 *            原文件名
 	 * @param oldName
+	 *            原文件名
+	 * @param newName
 	 *            新文件名
 	 */
-	public boolean renameFile(String path, String newName, String oldName) {
-		// newName is the existing file and oldName the target, both with ".aac" added: "a","b"
+	public boolean renameFile(String path, String oldName, String newName) {
+		// oldName is the existing file and newName the target, both with ".aac" added: "a","b"
 		// moves files/a.aac to files/b.aac. Equal names, a missing source, an existing target or a
 		// failed renameTo all return false.
-		if (!newName.equals(oldName)) {// 新的文件名和以前文件名不同时,才有必要进行重命名
-			File newfile = new File(path + "/" + newName + ".aac");
-			this.newfile = new File(path + "/" + oldName +".aac");
-			if (!newfile.exists()) {
+		if (!oldName.equals(newName)) {// 新的文件名和以前文件名不同时,才有必要进行重命名
+			File oldfile = new File(path + "/" + oldName + ".aac");
+			this.newfile = new File(path + "/" + newName +".aac");
+			if (!oldfile.exists()) {
 				ToastUtils.showShort("源文件找不到");
 				return false;// 源文件不存在
 			} else {
@@ -341,14 +341,14 @@ public class AudioRecodeDialog {
 				}
 				else {
 					// Use the renameTo() method that is available as part of the File object.
-					boolean success = newfile.renameTo(this.newfile);
+					boolean success = oldfile.renameTo(this.newfile);
 					if (success) {
 						// Only success re-points currentfile, so the later upload and back send
 						// the renamed file.
-						currentname = oldName;
+						currentname = newName;
 						currentfile = this.newfile;
 						this.message.setFile(currentfile);
-						this.message.setCurrent_filename(oldName);
+						this.message.setCurrent_filename(newName);
 						return true; // 重命名
 					} else {
 						return false;
@@ -361,8 +361,8 @@ public class AudioRecodeDialog {
 		}
 	}
 
-	public void setTeacherUid(String dis_uid) {
-		this.teacher_uid = dis_uid;
+	public void setTeacherUid(String teacher_uid) {
+		this.teacher_uid = teacher_uid;
 	}
 
 	public void setTimeLong(String total_minute) {

@@ -77,7 +77,7 @@ public class TeacherDialog {
 		dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_teacher,
 				null);
 		layout = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
-		final View fast = dialogView.findViewById(R.id.iv_avator);
+		final View iv_avator = dialogView.findViewById(R.id.iv_avator);
 		// 创建自定义样式dialog
 		loadingDialog = new android.app.Dialog(context, R.style.loading_dialog);
 		loadingDialog.getWindow().setWindowAnimations(R.style.teacher_dialog);
@@ -123,7 +123,7 @@ public class TeacherDialog {
 			
 			@Override
 			public void onClick(View v) {
-				showShare(fast);
+				showShare(iv_avator);
 				dismiss();
 			}
 

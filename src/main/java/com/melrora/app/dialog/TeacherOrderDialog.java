@@ -57,7 +57,7 @@ public class TeacherOrderDialog {
 	private Context context;
 	private View dialogView;
 	private int year = 2018;
-	private OederTeacherTimePickerView build;
+	private OederTeacherTimePickerView timePickerView;
 	private String time;
 	private String current_week;
 	private TeachersBean teacher_bean;
@@ -111,8 +111,8 @@ public class TeacherOrderDialog {
 		wv_year.setGravity(Gravity.TOP);
 		wv_year.setLabel("年");
 		wv_year.setDividerColor(Color.TRANSPARENT);
-		// build is assigned further down; this listener only runs when the user scrolls the wheel,
-		// after initProgressDialog has returned.
+		// timePickerView is assigned further down; this listener only runs when the user scrolls the
+		// wheel, after initProgressDialog has returned.
 		wv_year.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
@@ -120,7 +120,7 @@ public class TeacherOrderDialog {
 				year = 2018;
 				year = year + index;
 				// 如果年变动，则重新设置date
-				build.resetOnYearChange(index);
+				timePickerView.resetOnYearChange(index);
 			}
 
 
@@ -151,7 +151,7 @@ public class TeacherOrderDialog {
 		calendar.set(Calendar.HOUR_OF_DAY, 19);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
-		build = new TeacherOrderTimePickerBuilder(context, new OnTimeSelectListener() {
+		timePickerView = new TeacherOrderTimePickerBuilder(context, new OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				// 选中事件回调
@@ -191,7 +191,7 @@ public class TeacherOrderDialog {
 			
 			@Override
 			public void onClick(View v) {
-				build.onClick(null);
+				timePickerView.onClick(null);
 				Map<String,String> params = new HashMap<>();
 				// setTeacherData must have been called first; a null teacher_bean throws here.
 				params.put("teacher_uid", teacher_bean.getUid());

@@ -426,9 +426,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
 
         }
 
-        public BannerItem(String hid, String imgUrl, String url, String title) {
+        public BannerItem(String id, String imgUrl, String url, String title) {
             this.pic = imgUrl;
-            this.id = hid;
+            this.id = id;
             this.url = url;
             this.title = title;
         }

@@ -182,9 +182,9 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 int itemViewType = rv_grade.getAdapter().getItemViewType(position);
                 // A header spans all three columns, so each section starts on its own row.
                 // getItemViewType only ever returns the two types checked here.
-                if (itemViewType == GRGDE_HEAD) {
+                if (itemViewType == GRADE_HEAD) {
                     return 3;
-                } else if (itemViewType == GRGDE_ITEM) {
+                } else if (itemViewType == GRADE_ITEM) {
                     return 1;
                 }
                 return 0;
@@ -215,12 +215,12 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         popupViews.add(subjectView);
         //--------------性别数据---------------
         final View sexView = getActivity().getLayoutInflater().inflate(R.layout.item_dropdownmenu_layout, null);
-        final RecyclerView sex_sub = ((RecyclerView) sexView.findViewById(R.id.rv_grade));
+        final RecyclerView rv_sex = ((RecyclerView) sexView.findViewById(R.id.rv_grade));
         GridLayoutManager sexmanager = new GridLayoutManager(getActivity(), 3);
         sexmanager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int itemViewType = sex_sub.getAdapter().getItemViewType(position);
+                int itemViewType = rv_sex.getAdapter().getItemViewType(position);
                 if (itemViewType == SEX_HEAD) {
                     return 3;
                 } else if (itemViewType == SEX_ITEM) {
@@ -229,17 +229,17 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 return 0;
             }
         });
-        sex_sub.setLayoutManager(sexmanager);
-        sex_sub.setAdapter(new SexAdapter());
+        rv_sex.setLayoutManager(sexmanager);
+        rv_sex.setAdapter(new SexAdapter());
         popupViews.add(sexView);
         //--------------经验数据---------------
         final View experienceView = getActivity().getLayoutInflater().inflate(R.layout.item_dropdownmenu_layout, null);
-        final RecyclerView experience_sub = ((RecyclerView) experienceView.findViewById(R.id.rv_grade));
+        final RecyclerView rv_experience = ((RecyclerView) experienceView.findViewById(R.id.rv_grade));
         GridLayoutManager experiencemanager = new GridLayoutManager(getActivity(), 3);
         experiencemanager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int itemViewType = experience_sub.getAdapter().getItemViewType(position);
+                int itemViewType = rv_experience.getAdapter().getItemViewType(position);
                 if (itemViewType == EXPERIENCE_HEAD) {
                     return 3;
                 } else if (itemViewType == EXPERIENCE_ITEM) {
@@ -248,8 +248,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 return 0;
             }
         });
-        experience_sub.setLayoutManager(experiencemanager);
-        experience_sub.setAdapter(new ExperienceAdapter());
+        rv_experience.setLayoutManager(experiencemanager);
+        rv_experience.setAdapter(new ExperienceAdapter());
         popupViews.add(experienceView);
         //----------------老师数据---------------
         LinearLayout layout = new LinearLayout(getActivity());
@@ -316,8 +316,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                     // Page count assuming ten teachers per page. For example, a total of 25 gives
                     // 25 / 10 + 1 = 3, so a load-more asking for page 4 stops here and clears
                     // isMore.
-                    int pager=datas.getPages().getTotalCount()/10+1;
-                    if(page>pager){
+                    int pages=datas.getPages().getTotalCount()/10+1;
+                    if(page>pages){
                         ToastUtils.showShort("没有更多老师了哦");
                         srl_content.refreshComplete();
                         isMore=false;
@@ -464,8 +464,8 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
     }
 
     //----------------------------------年级--------------------------------
-    private static final int GRGDE_ITEM = 0;
-    private static final int GRGDE_HEAD = 1;
+    private static final int GRADE_ITEM = 0;
+    private static final int GRADE_HEAD = 1;
 
     /**
      * Grade grid under three section headers (小学, 初中, 高中); header and item rows share one position
@@ -476,7 +476,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
         @NonNull
         @Override
         public ViewHold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == GRGDE_HEAD) {
+            if (viewType == GRADE_HEAD) {
                 TextView textView = new TextView(getActivity());
                 textView.setTextSize(15);
                 textView.setTextColor(Color.parseColor("#FF666666"));
@@ -490,7 +490,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
 
         @Override
         public void onBindViewHolder(@NonNull ViewHold holder, final int position) {
-            if (getItemViewType(position) == GRGDE_HEAD) {
+            if (getItemViewType(position) == GRADE_HEAD) {
                 // Only the first header gets extra top padding.
                 if (position == 0) {
                     holder.head.setPadding(ConvertUtils.dp2px(5), ConvertUtils.dp2px(10), 0, 0);
@@ -557,9 +557,9 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
             // Headers sit at 0, small_grade.length + 1 and small_grade.length +
             // middle_grade.length + 2. With the current arrays that is 0, 7 and 11.
             if (position == 0 || position == small_grade.length + 1 || position == small_grade.length + middle_grade.length + 2) {
-                return GRGDE_HEAD;
+                return GRADE_HEAD;
             }
-            return GRGDE_ITEM;
+            return GRADE_ITEM;
         }
 
         public class ViewHold extends RecyclerView.ViewHolder {
@@ -568,7 +568,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
 
             public ViewHold(@NonNull View itemView, int viewType) {
                 super(itemView);
-                if (viewType == GRGDE_HEAD) {
+                if (viewType == GRADE_HEAD) {
                     head = (TextView) itemView;
                 } else {
                     item = ((TextView) itemView.findViewById(R.id.tv_item));
@@ -881,25 +881,25 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
             // TextViews. Each slot is hidden when its tag is empty, so a recycled row shows no
             // stale tag.
             if (!TextUtils.isEmpty(teachersBean.getTag_first())) {
-                holder.biqoqian.getChildAt(0).setVisibility(View.VISIBLE);
-                TextView child = (TextView) holder.biqoqian.getChildAt(0);
+                holder.biaoqian.getChildAt(0).setVisibility(View.VISIBLE);
+                TextView child = (TextView) holder.biaoqian.getChildAt(0);
                 child.setText(teachersBean.getTag_first());
             } else {
-                holder.biqoqian.getChildAt(0).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(0).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(teachersBean.getTag_second())) {
-                holder.biqoqian.getChildAt(1).setVisibility(View.VISIBLE);
-                TextView child = (TextView) holder.biqoqian.getChildAt(1);
+                holder.biaoqian.getChildAt(1).setVisibility(View.VISIBLE);
+                TextView child = (TextView) holder.biaoqian.getChildAt(1);
                 child.setText(teachersBean.getTag_second());
             } else {
-                holder.biqoqian.getChildAt(1).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(1).setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(teachersBean.getTag_third())) {
-                holder.biqoqian.getChildAt(2).setVisibility(View.VISIBLE);
-                TextView child = (TextView) holder.biqoqian.getChildAt(2);
+                holder.biaoqian.getChildAt(2).setVisibility(View.VISIBLE);
+                TextView child = (TextView) holder.biaoqian.getChildAt(2);
                 child.setText(teachersBean.getTag_third());
             } else {
-                holder.biqoqian.getChildAt(2).setVisibility(View.GONE);
+                holder.biaoqian.getChildAt(2).setVisibility(View.GONE);
             }
             holder.name.setText(teachersBean.getName());
             // Only ratings 1-5 set the text. Any other value leaves whatever the layout or an
@@ -971,7 +971,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
             TextView name;
             TextView like;
             TextView tv_grade;
-            LinearLayout biqoqian;
+            LinearLayout biaoqian;
             TextView des;
             TextView order_teacher;
             public ViewHold(@NonNull View itemView) {
@@ -980,7 +980,7 @@ public class SelectTeacherFragment extends BaseFragment<FragmentSelectTeacherBin
                 name = (TextView) itemView.findViewById(R.id.tv_name);
                 like = (TextView) itemView.findViewById(R.id.tv_like);
                 tv_grade = (TextView) itemView.findViewById(R.id.tv_grade);
-                biqoqian = (LinearLayout) itemView.findViewById(R.id.ll_biaoqian);
+                biaoqian = (LinearLayout) itemView.findViewById(R.id.ll_biaoqian);
                 des = (TextView) itemView.findViewById(R.id.tv_des);
                 order_teacher = (TextView) itemView.findViewById(R.id.tv_order_class);
             }

@@ -200,8 +200,8 @@ public class PublicClassesDetailFragment extends BaseFragment<FragmentPuclicclas
 					}
 
 					@Override
-					public void onError(Response response, String alter) {
-						super.onError(response, alter);
+					public void onError(Response response, String errorMsg) {
+						super.onError(response, errorMsg);
 						bindingView.srlPc.refreshComplete();
 						bindingView.rlLoad.setVisibility(View.GONE);
 						showError();
