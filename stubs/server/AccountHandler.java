@@ -143,13 +143,13 @@ final class AccountHandler {
 
     /** The code for changing the password goes to the logged-in student's phone. */
     private static JsonObject passwordCode(Call call) {
-        BackendServer.sendCode(str(call.login(), "mobile"));
+        BackendServer.sendCode(str(call.requireStudent(), "mobile"));
         call.alert = "发送成功";
         return new JsonObject();
     }
 
     private static JsonObject password(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         String code = call.need("code", "请输入验证码");
         String password = call.need("password", "请输入密码");
         BackendServer.checkCode(str(student, "mobile"), code);
@@ -174,7 +174,7 @@ final class AccountHandler {
 
     /** Saves the profile fields posted (name, grade, birthday, headimg, sex). */
     private static JsonObject save(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         boolean saved = false;
         for (String field : new String[]{"name", "grade", "birthday", "headimg", "sex"}) {
             if (!call.param(field).isEmpty()) {
@@ -203,7 +203,7 @@ final class AccountHandler {
     }
 
     private static JsonObject notices(Call call) {
-        call.login();
+        call.requireStudent();
         return with("notices", state.get("notices").deepCopy());
     }
 }

@@ -89,7 +89,7 @@ public final class BackendServer {
         }
 
         /** The logged-in student; refuses the call without a session. */
-        JsonObject login() {
+        JsonObject requireStudent() {
             JsonObject student = student();
             if (student == null) {
                 throw new Fail("请先登录");

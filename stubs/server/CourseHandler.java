@@ -77,13 +77,13 @@ final class CourseHandler {
 
     /** The student's lessons not yet ended, soonest first. */
     private static JsonObject upcoming(Call call) {
-        return with("lessons", upcomingShown(call.login(), null));
+        return with("lessons", upcomingShown(call.requireStudent(), null));
     }
 
     /** Every lesson the student booked. */
     private static JsonObject all(Call call) {
         JsonArray shown = new JsonArray();
-        for (JsonObject lesson : lessons(call.login(), null, null)) {
+        for (JsonObject lesson : lessons(call.requireStudent(), null, null)) {
             shown.add(pick(lesson, "roomid", "roomname", "starttime", "endtime", "hour", "username"));
         }
         return with("lessons", shown);
@@ -94,7 +94,7 @@ final class CourseHandler {
         if (!call.params.containsKey("keyword")) {
             return with("types", state.get("types").deepCopy());
         }
-        List<JsonObject> ended = lessons(call.login(), call.param("keyword"), true);
+        List<JsonObject> ended = lessons(call.requireStudent(), call.param("keyword"), true);
         JsonArray shown = new JsonArray();
         for (int i = ended.size() - 1; i >= 0; i--) {
             shown.add(pick(ended.get(i), "roomid", "roomname", "endtime", "hour", "url", "is_eva"));
@@ -104,7 +104,7 @@ final class CourseHandler {
 
     /** roomid and the stars accept, mentality, effect with content: evaluates an ended lesson once. */
     private static JsonObject comment(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonObject lesson = null;
         for (JsonObject one : lessons(student, null, true)) {
             if (str(one, "roomid").equals(call.param("roomid"))) {

@@ -38,7 +38,7 @@ final class HomeworkHandler {
     /** The teachers of the student (its comma-separated "teachers" uids). */
     private static JsonObject teachers(Call call) {
         JsonArray shown = new JsonArray();
-        for (String uid : str(call.login(), "teachers").split(",")) {
+        for (String uid : str(call.requireStudent(), "teachers").split(",")) {
             JsonObject teacher = find(TeacherHandler.teachers(), "uid", uid.trim());
             if (teacher != null) {
                 shown.add(TeacherHandler.shown(teacher));
@@ -49,7 +49,7 @@ final class HomeworkHandler {
 
     /** teacher_uid and type: the student's homework of that kind for that teacher, newest first. */
     private static JsonObject homeworks(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonArray all = state.getAsJsonArray("homeworks");
         JsonArray shown = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -65,7 +65,7 @@ final class HomeworkHandler {
 
     /** title, teacher_uid, type (1 audio, 2 picture), url (the uploaded file) and sound_time. */
     private static JsonObject save(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonArray all = state.getAsJsonArray("homeworks");
         JsonObject homework = new JsonObject();
         homework.addProperty("id", BackendServer.nextId(all));
@@ -87,7 +87,7 @@ final class HomeworkHandler {
 
     /** id: deletes one of the student's homework. */
     private static JsonObject delete(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         for (JsonElement element : state.getAsJsonArray("homeworks")) {
             JsonObject homework = element.getAsJsonObject();
             if (str(homework, "id").equals(call.param("id")) && str(homework, "uid").equals(str(student, "uid"))) {

@@ -126,7 +126,7 @@ final class TeacherHandler {
     }
 
     private static JsonObject ownDemand(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonObject demand = find(demandsOf(student), "id", call.param("id"));
         if (demand == null) {
             throw new Fail("需求不存在");
@@ -147,7 +147,7 @@ final class TeacherHandler {
      * subject, personality, detail, teacherSex, teacherExperience, level, days, startTime, endTime.
      */
     private static JsonObject create(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonArray demands = state.getAsJsonArray("demands");
         if (call.params.containsKey("teacher_uid")) {
             JsonObject teacher = find(teachers(), "uid", call.param("teacher_uid"));
@@ -235,7 +235,7 @@ final class TeacherHandler {
 
     /** The student's demands, newest first. */
     private static JsonObject demands(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         JsonArray own = demandsOf(student);
         JsonArray shown = new JsonArray();
         for (int i = own.size() - 1; i >= 0; i--) {
@@ -252,8 +252,8 @@ final class TeacherHandler {
     /** id: the need with the student, for editing. */
     private static JsonObject edit(Call call) {
         JsonObject demand = ownDemand(call);
-        JsonObject student = pick(call.login(), "name", "sex", "grade");
-        student.addProperty("headimg", BackendServer.url(str(call.login(), "headimg")));
+        JsonObject student = pick(call.requireStudent(), "name", "sex", "grade");
+        student.addProperty("headimg", BackendServer.url(str(call.requireStudent(), "headimg")));
         JsonObject data = with("student", student);
         data.add("demand", pick(demand, "id", "detail", "subject", "personality", "teacherSex", "teacherExperience",
                 "level", "days", "startTime", "endTime", "status"));
@@ -355,7 +355,7 @@ final class TeacherHandler {
      * in yuan): keeps an unpaid order; answers its number, the amount in fen and its name.
      */
     private static JsonObject charge(Call call) {
-        JsonObject student = call.login();
+        JsonObject student = call.requireStudent();
         String grade = call.param("grade");
         String rank = call.param("rank");
         long rate = rate(grade, rank);
