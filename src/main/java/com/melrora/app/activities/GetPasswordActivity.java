@@ -56,9 +56,9 @@ public class GetPasswordActivity extends BaseActivity<ActivityGetpwdBinding> {
     }
 
     private void initView() {
-        mback = (ImageView) getView(R.id.iv_back);
+        mback = getView(R.id.iv_back);
         mback.setImageResource(R.mipmap.back);
-        mtitle = (TextView) getView(R.id.tv_title);
+        mtitle = getView(R.id.tv_title);
 
         mtitle.setText("找回密码");
 

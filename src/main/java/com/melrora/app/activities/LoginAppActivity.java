@@ -54,9 +54,9 @@ public class LoginAppActivity extends BaseActivity<ActivityLoginappBinding> {
     }
 
     private void initView() {
-        mback = (ImageView) getView(R.id.iv_back);
+        mback = getView(R.id.iv_back);
         mback.setImageResource(R.mipmap.back);// 返回图标
-        mtitle = (TextView) getView(R.id.tv_title);
+        mtitle = getView(R.id.tv_title);
 
         mtitle.setText("登录");
 

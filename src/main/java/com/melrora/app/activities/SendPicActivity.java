@@ -88,7 +88,7 @@ public class SendPicActivity extends BaseActivity<ActivitySendpicBinding> implem
 
         // selImageList is created here and handed to the adapter. Both then refer to the same list
         // until setImages is called.
-        RecyclerView recyclerView = (RecyclerView)bindingView.recyclerView;
+        RecyclerView recyclerView = bindingView.recyclerView;
 
         selImageList = new ArrayList<>();
         adapter = new SendHomeWorkImagePickerAdapter(this, selImageList, maxImgCount,true);

@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         super.onResume();
         // Login state is read again on every resume, so returning from the login or password
         // screen refreshes the labels.
-        isLogin = (boolean) SPUtils.getInstance("userinfor").getBoolean("isLogin",false);
+        isLogin = SPUtils.getInstance("userinfor").getBoolean("isLogin",false);
         uid = SPUtils.getInstance("userinfor").getString("uid", "");
         initView();
     }
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 break;
             case R.id.tv_loginout:
                 // Re-read at click time rather than relying on the field loaded in onResume.
-                boolean isLogin = (boolean) SPUtils.getInstance("userinfor").getBoolean("isLogin",false);
+                boolean isLogin = SPUtils.getInstance("userinfor").getBoolean("isLogin",false);
                 if (isLogin) {
                     final LoginOutDialog loginOutDialog = LoginOutDialog.getInstance().tag(this);
                     loginOutDialog.show();

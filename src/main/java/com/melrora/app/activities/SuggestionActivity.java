@@ -60,7 +60,7 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding> 
     }
 
     private void initView() {
-        title = (TextView) getView(R.id.tv_title);
+        title = getView(R.id.tv_title);
         title.setText("意见建议");
         getView(R.id.iv_search).setVisibility(View.GONE);
         getView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class SuggestionActivity extends BaseActivity<ActivitySuggestionBinding> 
     }
 
     private void initEvent() {
-        RecyclerView recyclerView = (RecyclerView) bindingView.recyclerView;
+        RecyclerView recyclerView = bindingView.recyclerView;
 
         selImageList = new ArrayList<>();
         adapter = new ImagePickerAdapter(this, selImageList, maxImgCount,true);

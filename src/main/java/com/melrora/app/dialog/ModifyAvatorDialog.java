@@ -145,13 +145,11 @@ public class ModifyAvatorDialog {
      * Neither option dismisses the dialog.
      */
     public TextView getPaiZhao() {
-        TextView tv_exit = (TextView) dialogView.findViewById(R.id.tv_take_picture);
-        return tv_exit;
+        return dialogView.findViewById(R.id.tv_take_picture);
     }
 
     public TextView getSelectPic() {
-        TextView tv_exit = (TextView) dialogView.findViewById(R.id.tv_from_mobile);
-        return tv_exit;
+        return dialogView.findViewById(R.id.tv_from_mobile);
     }
 
 

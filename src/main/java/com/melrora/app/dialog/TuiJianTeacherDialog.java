@@ -294,7 +294,7 @@ public class TuiJianTeacherDialog {
         Matrix matrix = new Matrix();
         // Scales the copy to the target width and height.
         matrix.postScale((float) newWidth / width, (float) newHeight / height);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
+        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
         return bitmap;
     }
 

@@ -89,7 +89,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     public void onResume() {
         super.onResume();
         //读取是否登录
-        isLogin = (boolean) SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
+        isLogin = SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
         name = SPUtils.getInstance("userinfor").getString("name", "");
         teachers = SPUtils.getInstance("userinfor").getString("teachers", ""); //取老师ids
         // A logged-out user sees the signup prompt. The logged-in state is only set by the network
@@ -126,7 +126,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     @Override
     protected void init() {
         try {
-            isLogin = (boolean) SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
+            isLogin = SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
             initView();
             initEvent();
             initBrocastReceiver();
@@ -169,7 +169,7 @@ public class KeChengFragment extends BaseFragment<FragmentKechengBinding> implem
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            isLogin = (boolean) SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
+            isLogin = SPUtils.getInstance("userinfor").getBoolean("isLogin", false);
             teachers = SPUtils.getInstance("userinfor").getString("teachers", ""); //取老师ids
 
             //如果将要上课服务进程存在

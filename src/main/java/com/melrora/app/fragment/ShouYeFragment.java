@@ -245,7 +245,6 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
         // Releasing all players when the tab is hidden stops playback from continuing behind
         // another fragment.
         if (hidden) {
-            JzvdShouYe videoplayer = bindingView.videoplayer;
             JzvdShouYe.releaseAllVideos();
         }
     }

@@ -42,8 +42,7 @@ public class PublicClassesTest extends HomeBase {
     private static RecyclerView list(Fragment publicTab, int tab) {
         ((TabLayout) publicTab.getView().findViewById(R.id.tablayout)).getTabAt(tab).select();
         idleRequests();
-        int pager = publicTab.getView().findViewById(R.id.vp).getId();
-        Fragment page = publicTab.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + tab);
+        Fragment page = publicTab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab);
         return page.getView().findViewById(R.id.rv_publicclasses);
     }
 

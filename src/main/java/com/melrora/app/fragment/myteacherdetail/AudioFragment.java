@@ -23,7 +23,6 @@ import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,9 +171,9 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> {
                 public void onClick(View v) {
                     Intent intent=new Intent(getActivity(),AudioPlayerActivity.class);
                     intent.putExtra("code",2);
-                    // The extra is sent as Serializable, so HomeworksBean must implement
-                    // Serializable or this cast throws.
-                    intent.putExtra("homebean",(Serializable) homeworks.get(i));
+                    // The extra is sent as Serializable, so HomeworksBean implements
+                    // Serializable.
+                    intent.putExtra("homebean",homeworks.get(i));
                     startActivity(intent);
 
                 }
