@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     StringBuilder result = new StringBuilder();
                     // Only 200 is parsed; error statuses normally throw from getInputStream and
                     // end in the generic catch.
-                    if (con.getResponseCode() == 200) {
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String line;
                         while ((line = buffer.readLine()) != null) {
                             result.append(line);

@@ -77,7 +77,7 @@ public class PublicClassDetailActivity extends BaseActivity<ActivityPublicclassD
                 // This marks the mobile-network tip as already shown, so the automatic start below
                 // is not held up by that dialog.
                 jzvdStd.WIFI_TIP_DIALOG_SHOWED = true;
-                jzvdStd.setUp(data.getCourse().getVideo(),data.getCourse().getTitle(), 0);
+                jzvdStd.setUp(data.getCourse().getVideo(),data.getCourse().getTitle(), Jzvd.SCREEN_WINDOW_NORMAL);
                 if(PublicClassDetailActivity.this!=null&&!PublicClassDetailActivity.this.isDestroyed())
                     Glide.with(PublicClassDetailActivity.this).load(data.getCourse().getImg()).into(jzvdStd.thumbImageView);
                 // These orientation fields are static on Jzvd, so they apply to every player in

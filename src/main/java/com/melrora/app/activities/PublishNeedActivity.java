@@ -317,7 +317,7 @@ public class PublishNeedActivity extends BaseActivity<ActivityPublishNeedBinding
         int[] ints = calculatePopWindowPos(view, contentView);
         // A background drawable plus outside-touchable and focusable lets a tap outside or the
         // back key dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // setElevation exists only from API 21.

@@ -268,17 +268,17 @@ public class UserInforActivity extends BaseActivity<ActivityUserinforBinding> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is treated as a returned selection. Any other code, including a
+        // Only RESULT_CODE_ITEMS is treated as a returned selection. Any other code, including a
         // cancel, shows the cannot-get-photo toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // An empty selection gives an empty path, which updatepic rejects with a failure
                 // toast.
                 String path = images.size() > 0 ? images.get(0).path.toString().trim() : "";
                 updatepic(path);
             } else if (data != null && requestCode == REQUEST_CODE_SELECT){
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 String path = images.size() > 0 ? images.get(0).path.toString().trim() : "";
                 updatepic(path);
             } else {

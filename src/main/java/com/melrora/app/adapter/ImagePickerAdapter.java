@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.melrora.app.R;
+import com.melrora.app.activities.SuggestionActivity;
 import com.melrora.app.utils.GlideImageLoader;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(v, isAdd ? -1 : position);
+                    listener.onItemClick(v, isAdd ? SuggestionActivity.IMAGE_ITEM_ADD : position);
                 }
             }
         });

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -91,7 +93,7 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
 
         // The player and thumbnail start with no source until cached or network data replaces
         // them.
-        bindingView.videoplayer.setUp("", "", 0);
+        bindingView.videoplayer.setUp("", "", Jzvd.SCREEN_WINDOW_NORMAL);
         com.melrora.app.utils.GlideImageLoader.getInstance().displayImg(getActivity(), "", bindingView.videoplayer.thumbImageView, 1);
 
         // Cached data is drawn first so the page isn't blank. The network result then overwrites
@@ -118,7 +120,7 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
             ShouYeBean shouYeBean = resultDataBean.getData();
             updateBanner(shouYeBean.getBanners());
             updatePublicClass(shouYeBean.getRecommends());
-            bindingView.videoplayer.setUp(shouYeBean.getMelrora().getVideo(), "", 0);
+            bindingView.videoplayer.setUp(shouYeBean.getMelrora().getVideo(), "", Jzvd.SCREEN_WINDOW_NORMAL);
             com.melrora.app.utils.GlideImageLoader.getInstance().displayImg(getActivity(), shouYeBean.getMelrora().getImg(), bindingView.videoplayer.thumbImageView, 1);
         }
     }
@@ -148,7 +150,7 @@ public class ShouYeFragment extends BaseFragment<FragmentShouyeBinding> {
                 updatePublicClass(dataBean.getRecommends());
 
                 //!!-------------------------------------------试听课程----------------------------------------------------------
-                bindingView.videoplayer.setUp(dataBean.getMelrora().getVideo(), "", 0);
+                bindingView.videoplayer.setUp(dataBean.getMelrora().getVideo(), "", Jzvd.SCREEN_WINDOW_NORMAL);
                 com.melrora.app.utils.GlideImageLoader.getInstance().displayImg(getActivity(), dataBean.getMelrora().getImg(), bindingView.videoplayer.thumbImageView, 1);
                 // Fills the trial image. Its click handler in initEvent opens the trial page.
                 com.melrora.app.utils.GlideImageLoader.getInstance().displayImg(getActivity(), dataBean.getMelrora().getFree(), bindingView.givTuijian, 1);

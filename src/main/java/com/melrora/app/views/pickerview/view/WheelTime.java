@@ -27,8 +27,8 @@ public class WheelTime {
     private Runnable onChange;
 
     public WheelTime(View view, PickerOptions options) {
-        startDate = options.startDate != null ? options.startDate : calendar(1900, 0, 1);
-        endDate = options.endDate != null ? options.endDate : calendar(2100, 11, 31);
+        startDate = options.startDate != null ? options.startDate : calendar(1900, Calendar.JANUARY, 1);
+        endDate = options.endDate != null ? options.endDate : calendar(2100, Calendar.DECEMBER, 31);
         for (int i = 0; i < wheels.length; i++) {
             final int column = i;
             WheelView wheel = (WheelView) view.findViewById(IDS[i]);

@@ -31,7 +31,7 @@ public class WheelView extends NumberPicker {
         super(context, attrs);
         // The items are chosen by scrolling only, not typed.
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The divider is drawn in onDraw in the colour setDividerColor gives.
             setSelectionDividerHeight(0);
         }
@@ -92,13 +92,13 @@ public class WheelView extends NumberPicker {
      */
     @Override
     public void setTextSize(float size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setTextSize(getResources().getDisplayMetrics().density * size);
         }
     }
 
     public void setTextColorCenter(int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextColor(color);
         }
     }
