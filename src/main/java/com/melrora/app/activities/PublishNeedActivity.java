@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.melrora.app.R;
 import com.melrora.app.base.BaseActivity;
@@ -34,7 +35,6 @@ import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.GlideImageLoader;
 import com.melrora.app.utils.MyUtils;
-import com.melrora.app.utils.TypeToken;
 import com.melrora.app.views.pickerview.builder.TimePickerBuilder;
 import com.melrora.app.views.pickerview.listener.OnTimeSelectListener;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -28,7 +29,6 @@ import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
 import com.melrora.app.utils.OSSUtil;
 import com.melrora.app.utils.PickImageGlideImageLoader;
-import com.melrora.app.utils.TypeToken;
 import com.melrora.app.utils.oss.UploadListener;
 
 import java.util.ArrayList;

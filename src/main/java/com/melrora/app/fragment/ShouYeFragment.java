@@ -15,6 +15,7 @@ import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.melrora.app.R;
 import com.melrora.app.activities.PublicClassDetailActivity;
@@ -26,7 +27,6 @@ import com.melrora.app.databinding.FragmentShouyeBinding;
 import com.melrora.app.net.HttpUtil;
 import com.melrora.app.net.OkGoUtils;
 import com.melrora.app.net.StringRequestCallBack;
-import com.melrora.app.utils.TypeToken;
 import com.melrora.app.views.JzvdShouYe;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
